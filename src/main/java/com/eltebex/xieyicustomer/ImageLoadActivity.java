@@ -1,0 +1,184 @@
+package com.eltebex.xieyicustomer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.eltebex.adapter.ImageSearchAdapter;
+import com.eltebex.bean.Extras;
+import com.eltebex.util.Utils;
+import com.eltebex.xieyicustomer.databinding.ActivityImageLoadBinding;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.util.ArrayList;
+
+public class ImageLoadActivity extends BaseActivity {
+
+    private ActivityImageLoadBinding isb;
+    private ArrayList<View> mViews;
+    private ArrayList<String> mPaths;
+    private ArrayList<Extras> mDatas;
+    private ImageSearchAdapter adapter;
+    private int position;
+    private ImageLoader mLoader;
+
+    @Override
+    public void getIntentData(Intent intent) {
+        Bundle bundle = intent.getExtras();
+        position = bundle.getInt("position");
+        mPaths = bundle.getStringArrayList("path");
+        mDatas = (ArrayList<Extras>) bundle.getSerializable("paths");
+    }
+
+    @Override
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public Activity bindActivity() {
+        return this;
+    }
+
+    @Override
+    public int bindlayout() {
+        return R.layout.activity_image_load;
+    }
+
+    @Override
+    public void getViews(ViewDataBinding binding) {
+        isb = (ActivityImageLoadBinding) binding;
+        setToolBarStyle(isb.include.mToolBar);
+        isb.include.mToolBar.setTitle("");
+        isb.include.tvTitle.setText("图片预览");
+        isb.include.ivBack.setImageResource(R.mipmap.back);
+        isb.include.ivBack.setOnClickListener(this);
+        setSupportActionBar(isb.include.mToolBar);
+        mLoader = ImageLoader.getInstance();
+    }
+
+    @Override
+    public void init() {
+        mViews = new ArrayList<>();
+        if (mDatas == null) {
+            if (position == -1) {
+                // a single local image
+                View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
+                ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
+                iv_img.setImageBitmap(Utils.decodeBitmap(mPaths.get(0)));
+                mViews.add(view);
+                adapter = new ImageSearchAdapter(mViews);
+                isb.mPager.setAdapter(adapter);
+                isb.tvPage.setText("1/1");
+            } else {
+                for (int i = 0; i < mPaths.size(); i++) {
+                    View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
+                    final ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
+                    mLoader.displayImage("http://203.0.113.10:80/xyx" + mPaths.get(i), iv_img, new ImageLoadingListener() {
+                        @Override
+                        public void onLoadingStarted(String s, View view) {
+                            isb.wait.setVisibility(View.VISIBLE);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String s, View view, FailReason failReason) {
+                            Snackbar.make(view, "图片加载失败", Snackbar.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                            isb.wait.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String s, View view) {
+
+                        }
+                    });
+                    mViews.add(view);
+                }
+                adapter = new ImageSearchAdapter(mViews);
+                isb.mPager.setAdapter(adapter);
+                isb.mPager.setCurrentItem(position, true);
+                isb.tvPage.setText((position + 1) + "/" + mPaths.size());
+                isb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                    }
+
+                    @Override
+                    public void onPageSelected(int position) {
+                        isb.tvPage.setText((position + 1) + "/" + mPaths.size());
+                    }
+
+                    @Override
+                    public void onPageScrollStateChanged(int state) {
+
+                    }
+                });
+            }
+        } else {
+            for (int i = 0; i < mDatas.size(); i++) {
+                View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
+                final ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
+                mLoader.displayImage("http://203.0.113.10:80/xyx" + mDatas.get(i).getmPaths(), iv_img, new ImageLoadingListener() {
+                    @Override
+                    public void onLoadingStarted(String s, View view) {
+                        isb.wait.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
+                        Snackbar.make(view, "图片加载失败", Snackbar.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                        isb.wait.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String s, View view) {
+
+                    }
+                });
+                mViews.add(view);
+            }
+            adapter = new ImageSearchAdapter(mViews);
+            isb.mPager.setAdapter(adapter);
+            isb.mPager.setCurrentItem(position, true);
+            isb.tvPage.setText((position + 1) + "/" + mDatas.size());
+            isb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    isb.tvPage.setText((position + 1) + "/" + mDatas.size());
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

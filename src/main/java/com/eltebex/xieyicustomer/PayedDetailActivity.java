@@ -1,0 +1,249 @@
+package com.eltebex.xieyicustomer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.ViewDataBinding;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.eltebex.adapter.ExtraGridAdapter;
+import com.eltebex.adapter.MaintainDetailAdapter;
+import com.eltebex.bean.Extras;
+import com.eltebex.bean.Order;
+import com.eltebex.xieyicustomer.databinding.ActivityPayedDetailBinding;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.RequestQueue;
+import com.yolanda.nohttp.rest.Response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class PayedDetailActivity extends BaseActivity {
+
+    private ActivityPayedDetailBinding binding;
+    private RequestQueue queue;
+    private Gson gson;
+    private String id;
+    private ArrayList<String> mBitmaps1;
+    private ArrayList<String> mBitmaps2;
+    private String xyPath;
+    private String khPath;
+
+
+    @Override
+    public void getIntentData(Intent intent) {
+        id = intent.getExtras().getString("id");
+    }
+
+    @Override
+    public void click(int v) {
+        if (v == R.id.iv_back) {
+            finish();
+        } else if (v == R.id.iv_call) {
+            //拨打电话
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvStaffTel.getText().toString()));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        } else if (v == R.id.tv_download) {
+            if (!TextUtils.isEmpty(xyPath)) {
+                ArrayList<Extras> mExtras = new ArrayList<>();
+                String[] str = xyPath.split(",");
+                for (int j = 0; j < str.length; j += 2) {
+                    mExtras.add(new Extras(null, str[j]));
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
+            } else {
+                Toast.makeText(mContext, "协易还未有合同", Toast.LENGTH_SHORT).show();
+            }
+        } else if (v == R.id.tv_upload) {
+            if (!TextUtils.isEmpty(khPath)) {
+                ArrayList<Extras> mExtras = new ArrayList<>();
+                String[] str = khPath.split(",");
+                for (int j = 0; j < str.length; j += 2) {
+                    mExtras.add(new Extras(null, str[j]));
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
+            } else {
+                Toast.makeText(mContext, "您还未上传合同", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public Activity bindActivity() {
+        return this;
+    }
+
+    @Override
+    public int bindlayout() {
+        return R.layout.activity_payed_detail;
+    }
+
+    @Override
+    public void getViews(ViewDataBinding vd) {
+        binding = (ActivityPayedDetailBinding) vd;
+    }
+
+    @Override
+    public void init() {
+
+        //初始化toolbar
+        setToolBarStyle(binding.include.mToolBar);
+        binding.include.mToolBar.setTitle("");
+        binding.include.tvTitle.setText("订单详情");
+        binding.include.ivBack.setImageResource(R.mipmap.back);
+        binding.include.ivBack.setOnClickListener(this);
+        setSupportActionBar(binding.include.mToolBar);
+        //初始化nohttp
+        queue = NoHttp.newRequestQueue();
+        gson = new Gson();
+        //初始化列表内容
+        initData();
+
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initData() {
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        if (!id.isEmpty()) {
+            request.add("id", id);
+            Logger(request.getParamKeyValues().values().toString());
+            queue.add(1, request, new OnResponseListener<JSONObject>() {
+                @Override
+                public void onStart(int i) {
+
+                }
+
+                @Override
+                public void onSucceed(int i, Response<JSONObject> response) {
+                    Logger(response + "");
+                    JSONObject object = response.get();
+                    Order order = gson.fromJson(object.toString(), Order.class);
+                    //请求成功
+                    setTextView(order);
+                }
+
+                @Override
+                public void onFailed(int i, Response<JSONObject> response) {
+                    Logger(response + "");
+                }
+
+                @Override
+                public void onFinish(int i) {
+
+                }
+            });
+        }
+    }
+
+    private void setTextView(Order order) {
+        binding.tvState.setText("订单完成");
+        binding.tvDate.setText(order.getBody().getOrderList().get(0).getCreateDate());
+        if (order.getBody().getOrderList().get(0).getFordertype().equals("0")) {
+            binding.tvType.setText("机床维修");
+        } else if (order.getBody().getOrderList().get(0).getFordertype().equals("1")) {
+            binding.tvType.setText("升级改造");
+            binding.llType.setVisibility(View.GONE);
+            binding.tvDetail.setText("生产线改造详细");
+        } else {
+            binding.tvType.setText("点检保养");
+            binding.llType.setVisibility(View.GONE);
+            binding.tvDetail.setText("保养详细");
+        }
+        if (!TextUtils.isEmpty(order.getBody().getOrderList().get(0).getFmachtypeid())) {
+            if (order.getBody().getOrderList().get(0).getFmachtypeid().equals("0")) {
+                binding.tvLeiXing.setText("金切机床");
+            } else {
+                binding.tvLeiXing.setText("锻压机床");
+            }
+        }
+        binding.tvPinPai.setText(order.getBody().getOrderList().get(0).getFbrandid());
+        binding.tvModel.setText(order.getBody().getOrderList().get(0).getFmachineid());
+        binding.tvSystem.setText(order.getBody().getOrderList().get(0).getFsysid());
+        binding.tvVersion.setText(order.getBody().getOrderList().get(0).getFmodel());
+        binding.tvContact.setText(order.getBody().getOrderList().get(0).getFcontacts());
+        binding.tvTel.setText(order.getBody().getOrderList().get(0).getFtel());
+        binding.tvArea.setText(order.getBody().getOrderList().get(0).getFarea());
+        binding.tvAds.setText(order.getBody().getOrderList().get(0).getFaddress());
+        binding.tvDescribe.setText(order.getBody().getOrderList().get(0).getFdescribe());
+        binding.tvStaff.setText(order.getBody().getOrderList().get(0).getRname());
+        binding.tvStaffTel.setText(order.getBody().getOrderList().get(0).getRtel());
+        binding.tvInstruction.setText(order.getBody().getOrderList().get(0).getRemarks());
+        binding.tvJishu.setText(order.getBody().getOrderList().get(0).getFskilljudge());
+        binding.tvTaidu.setText(order.getBody().getOrderList().get(0).getFattrjudge());
+        binding.tvWeihu.setText(order.getBody().getOrderList().get(0).getFrepaircosttotal());
+        binding.tvPeijian.setText(order.getBody().getOrderList().get(0).getFpartscosttotal());
+        xyPath = order.getBody().getOrderList().get(0).getFxycontract();
+        khPath = order.getBody().getOrderList().get(0).getFcontract();
+        binding.tvDownload.setOnClickListener(this);
+        binding.tvUpload.setOnClickListener(this);
+        binding.ivCall.setOnClickListener(this);
+        initExtras(order.getBody().getOrderList().get(0).getFaccessory());//初始化图片
+        initList(order);
+    }
+
+    private void initList(Order order) {
+        List<Order.Body.PartsList> mDatas = order.getBody().getPartsList();
+        MaintainDetailAdapter adapter = new MaintainDetailAdapter(mContext);
+        adapter.setmDatas(mDatas);
+        binding.mList.setAdapter(adapter);
+    }
+
+    /**
+     * 初始化附件
+     */
+    private void initExtras(String path) {
+        if (path != null && !path.isEmpty()) {
+            //初始化九宫格
+            String[] split = path.split(",");
+            mBitmaps1 = new ArrayList<>();
+            mBitmaps2 = new ArrayList<>();
+            for (int j = 0; j < split.length; j++) {
+                if (j % 2 == 0) {
+                    mBitmaps1.add(split[j]);
+                } else if (j % 2 == 1) {
+                    mBitmaps2.add(split[j]);
+                }
+            }
+            ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
+            adapter.setmBitmaps(mBitmaps2);
+            binding.extra.setAdapter(adapter);
+            //点击事件
+            binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Bundle bundle = new Bundle();
+                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putInt("position", position);
+                    skipToActivity(ImageLoadActivity.class, bundle);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.cancelAll();
+        }
+    }
+}

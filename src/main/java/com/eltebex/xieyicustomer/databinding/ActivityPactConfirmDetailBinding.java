@@ -1,0 +1,230 @@
+package com.eltebex.xieyicustomer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltebex.view.MyGridView;
+import com.eltebex.xieyicustomer.R;
+
+/**
+ * Holds the views of activity_pact_confirm_detail by slot. Slot 0 is the root CoordinatorLayout,
+ * slot 1 is the included title_toolbar binding, and slots 2 to 22 are the views listed in
+ * sViewsWithIds.
+ */
+public class ActivityPactConfirmDetailBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    public final RecyclerView attachment;
+
+    public final RecyclerView attachmentDown;
+
+    public final MyGridView extra;
+    private final CoordinatorLayout mboundView0;
+    public final TitleToolbarBinding include;
+
+    public final LinearLayout llType;
+
+    public final Button submit;
+
+    public final TextView tvAds;
+
+    public final TextView tvArea;
+
+    public final TextView tvContact;
+
+    public final TextView tvDate;
+
+    public final TextView tvDescribe;
+
+    public final TextView tvDetail;
+
+    public final TextView tvDownload;
+
+    public final TextView tvLeiXing;
+
+    public final TextView tvModel;
+
+    public final TextView tvPinPai;
+
+    public final TextView tvState;
+
+    public final TextView tvSystem;
+
+    public final TextView tvTel;
+
+    public final TextView tvType;
+
+    public final TextView tvUpload;
+
+    public final TextView tvVersion;
+    /**
+     * Starts with all bits set, so the binding counts as pending even before invalidateAll runs.
+     * Bit value 1 marks a change in the include; bit value 2 marks a full rebind.
+     */
+    private long mDirtyFlags = -1;
+
+    static {
+        // 23 is the slot count: the root, one include and 21 id views (1 + 1 + 21).
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
+        // The root in slot 0 includes title_toolbar, whose binding goes to slot 1. This must stay
+        // in step with the cast in the constructor.
+        sIncludes.setIncludes(0, new String[]{"title_toolbar"}, new int[]{1}, new int[]{R.layout.title_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_state, 2);
+        sViewsWithIds.put(R.id.tv_date, 3);
+        sViewsWithIds.put(R.id.tv_type, 4);
+        sViewsWithIds.put(R.id.ll_type, 5);
+        sViewsWithIds.put(R.id.tv_leiXing, 6);
+        sViewsWithIds.put(R.id.tv_pinPai, 7);
+        sViewsWithIds.put(R.id.tv_model, 8);
+        sViewsWithIds.put(R.id.tv_system, 9);
+        sViewsWithIds.put(R.id.tv_version, 10);
+        sViewsWithIds.put(R.id.tv_contact, 11);
+        sViewsWithIds.put(R.id.tv_tel, 12);
+        sViewsWithIds.put(R.id.tv_area, 13);
+        sViewsWithIds.put(R.id.tv_ads, 14);
+        sViewsWithIds.put(R.id.tv_detail, 15);
+        sViewsWithIds.put(R.id.tv_describe, 16);
+        sViewsWithIds.put(R.id.extra, 17);
+        sViewsWithIds.put(R.id.tv_download, 18);
+        sViewsWithIds.put(R.id.attachment_down, 19);
+        sViewsWithIds.put(R.id.tv_upload, 20);
+        sViewsWithIds.put(R.id.attachment, 21);
+        sViewsWithIds.put(R.id.submit, 22);
+    }
+
+    public ActivityPactConfirmDetailBinding(DataBindingComponent bindingComponent, View root) {
+        // The 1 reserves one observed local field, id 0, which onFieldChange maps to the include.
+        super(bindingComponent, root, 1);
+        // Each index below must match the number given in sViewsWithIds, or the cast fails with
+        // ClassCastException.
+        Object[] bindings = mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds);
+        this.attachment = (RecyclerView) bindings[21];
+        this.attachmentDown = (RecyclerView) bindings[19];
+        this.extra = (MyGridView) bindings[17];
+        this.include = (TitleToolbarBinding) bindings[1];
+        this.llType = (LinearLayout) bindings[5];
+        this.mboundView0 = (CoordinatorLayout) bindings[0];
+        // Clearing the root tag means a second bind on the same view finds a null tag and throws.
+        this.mboundView0.setTag(null);
+        this.submit = (Button) bindings[22];
+        this.tvAds = (TextView) bindings[14];
+        this.tvArea = (TextView) bindings[13];
+        this.tvContact = (TextView) bindings[11];
+        this.tvDate = (TextView) bindings[3];
+        this.tvDescribe = (TextView) bindings[16];
+        this.tvDetail = (TextView) bindings[15];
+        this.tvDownload = (TextView) bindings[18];
+        this.tvLeiXing = (TextView) bindings[6];
+        this.tvModel = (TextView) bindings[8];
+        this.tvPinPai = (TextView) bindings[7];
+        this.tvState = (TextView) bindings[2];
+        this.tvSystem = (TextView) bindings[9];
+        this.tvTel = (TextView) bindings[12];
+        this.tvType = (TextView) bindings[4];
+        this.tvUpload = (TextView) bindings[20];
+        this.tvVersion = (TextView) bindings[10];
+        setRootTag(root);
+        // Marks everything dirty so the first frame also binds the include.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        this.include.invalidateAll();
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            // This binding's own flags are checked first; only when they are clear does the
+            // include decide.
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.include.hasPendingBindings();
+    }
+
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so every id is rejected with false.
+        boolean variableSet = false;
+        return variableSet;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeInclude((TitleToolbarBinding) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeInclude(TitleToolbarBinding Include, int fieldId) {
+        switch (fieldId) {
+            // Only field id 0 marks the include dirty and asks for a rebind. Any other id returns
+            // false and changes nothing.
+            case 0:
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      // Flags are cleared before the include runs, so a change that arrives while it binds sets a
+      // bit again and is not lost.
+      this.mDirtyFlags = 0;
+    }
+    include.executePendingBindings();
+  }
+
+    public static ActivityPactConfirmDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPactConfirmDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityPactConfirmDetailBinding) DataBindingUtil.inflate(inflater, R.layout.activity_pact_confirm_detail, root, attachToRoot, bindingComponent);
+    }
+
+    public static ActivityPactConfirmDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPactConfirmDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // Inflated without a parent and not attached; bind then checks the root tag.
+        return bind(inflater.inflate(R.layout.activity_pact_confirm_detail, null, false), bindingComponent);
+    }
+
+    public static ActivityPactConfirmDetailBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPactConfirmDetailBinding bind(View view, DataBindingComponent bindingComponent) {
+        // The root must carry this tag. A view from another layout, or one already bound, throws.
+        if ("layout/activity_pact_confirm_detail_0".equals(view.getTag())) {
+            return new ActivityPactConfirmDetailBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
