@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.eltebex.bean.Extras;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -55,7 +56,7 @@ public class PactAdapter extends RecyclerView.Adapter<PactAdapter.PactViewHolder
         }else {
             // The stored path is appended directly to the fixed base, so it must carry its own
             // leading separator.
-            mLoader.displayImage("http://203.0.113.10:80/xyx" + mDatas.get(position).getmPaths(),holder.ivPhoto);
+            mLoader.displayImage(UrlConstant.PICTURE_URL + mDatas.get(position).getmPaths(),holder.ivPhoto);
         }
 
         // The listener is reattached on every bind and captures that bind's position.

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.eltebex.adapter.MainListAdapter;
 import com.eltebex.bean.MainListInfo;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.ClosedDetailActivity;
 import com.eltebex.xieyicustomer.CostConfirmDetailActivity;
@@ -120,7 +121,7 @@ public class MainTab1Fragment extends Fragment {
     }
 
     public void initData(int page) {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/mes/message/getByFtype", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_INFO_LIST, RequestMethod.GET);
         request.add("ftype", "0");
         request.add("freceiveid", MyApplication.getString("userId", ""));
         request.add("pages", page);
@@ -180,7 +181,7 @@ public class MainTab1Fragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 if (messageList.size() != 0){
                     if (!TextUtils.isEmpty(messageList.get(i).getFstate())&&messageList.get(i).getFstate().equals("0")){
-                        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/mes/message/updateState", RequestMethod.POST);
+                        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.HAS_READ, RequestMethod.POST);
                         request.add("id", messageList.get(i).getId());
                         queue.add(2, request, new OnResponseListener<JSONObject>() {
                             @Override

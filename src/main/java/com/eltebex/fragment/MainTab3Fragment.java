@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.eltebex.adapter.Item_main_tabAdapter;
 import com.eltebex.bean.ItemMainTab3;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.ClosedActivity;
 import com.eltebex.xieyicustomer.CostConfirmActivity;
 import com.eltebex.xieyicustomer.MyApplication;
@@ -90,7 +91,7 @@ public class MainTab3Fragment extends Fragment {
 
     public void initOrderNumber() {
         queue = NoHttp.newRequestQueue();
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getNumCus", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_NUMBER, RequestMethod.GET);
         request.add("fcusid", MyApplication.getString("userId", ""));
         queue.add(1, request, new OnResponseListener<JSONObject>() {
             @Override

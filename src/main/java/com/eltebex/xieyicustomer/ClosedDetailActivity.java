@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.google.gson.Gson;
 import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityClosedDetailBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -74,7 +75,7 @@ public class ClosedDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
         if (!id.isEmpty()) {
             request.add("id", id);
             Logger(request.getParamKeyValues().values().toString());

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.widget.Toast;
 
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityComplaintBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -33,7 +34,7 @@ public class ComplaintActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submit:
-                Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/com/complain/complain", RequestMethod.POST);
+                Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.COMPLAINT_SERVICE, RequestMethod.POST);
                 if (MyApplication.getString("userId", "").isEmpty()) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                 } else {

@@ -16,6 +16,7 @@ import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.adapter.MaintainDetailAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityCostConfirmDetailBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -74,7 +75,7 @@ public class CostConfirmDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
         if (!id.isEmpty()) {
             request.add("id", id);
             Logger(request.getParamKeyValues().values().toString());
@@ -238,7 +239,7 @@ public class CostConfirmDetailActivity extends BaseActivity {
     }
 
     private void submit() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/confirmCostCus", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.COST_CONFIRM, RequestMethod.POST);
         request.add("id", id);
         Logger(request.getParamKeyValues().values().toString());
         queue.add(2, request, new OnResponseListener<JSONObject>() {

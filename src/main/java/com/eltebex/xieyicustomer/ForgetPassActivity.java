@@ -9,6 +9,7 @@ import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityForgetPassBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -73,7 +74,7 @@ public class ForgetPassActivity extends BaseActivity {
             Toast.makeText(ForgetPassActivity.this, "请将信息填写完整", Toast.LENGTH_SHORT).show();
         } else {
             if (binding.mNewPass.getText().toString().equals(binding.mPassAgain.getText().toString())) {
-                Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/a/sys/user/resetPassword", RequestMethod.POST);
+                Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.FORGET_PASS, RequestMethod.POST);
                 request.add("mobile", binding.mTel.getText().toString());
                 request.add("pwd", binding.mPassAgain.getText().toString());
                 request.add("userRole", "customer");
@@ -122,7 +123,7 @@ public class ForgetPassActivity extends BaseActivity {
         if (TextUtils.isEmpty(binding.mTel.getText().toString())) {
             Toast.makeText(ForgetPassActivity.this, "请先填写手机号", Toast.LENGTH_SHORT).show();
         } else {
-            Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/a/sys/user/getResetPwdCode", RequestMethod.POST);
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_CODE_PASS, RequestMethod.POST);
             request.add("mobile", binding.mTel.getText().toString());
             queue.add(1, request, new OnResponseListener<JSONObject>() {
                 @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.eltebex.adapter.ImageSearchAdapter;
 import com.eltebex.bean.Extras;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityImageLoadBinding;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +85,7 @@ public class ImageLoadActivity extends BaseActivity {
                 for (int i = 0; i < mPaths.size(); i++) {
                     View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
                     final ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
-                    mLoader.displayImage("http://203.0.113.10:80/xyx" + mPaths.get(i), iv_img, new ImageLoadingListener() {
+                    mLoader.displayImage(UrlConstant.PICTURE_URL + mPaths.get(i), iv_img, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
                             isb.wait.setVisibility(View.VISIBLE);
@@ -132,7 +133,7 @@ public class ImageLoadActivity extends BaseActivity {
             for (int i = 0; i < mDatas.size(); i++) {
                 View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
                 final ImageView iv_img = (ImageView) view.findViewById(R.id.iv_img);
-                mLoader.displayImage("http://203.0.113.10:80/xyx" + mDatas.get(i).getmPaths(), iv_img, new ImageLoadingListener() {
+                mLoader.displayImage(UrlConstant.PICTURE_URL + mDatas.get(i).getmPaths(), iv_img, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
                         isb.wait.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.eltebex.adapter.ImageSearchAdapter;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityImageSearchBinding;
 import com.yolanda.nohttp.NoHttp;
@@ -71,7 +72,7 @@ public class ImageSearchActivity extends BaseActivity {
     }
 
     private void delPicture(String path) {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/common/upload/delImg", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.DELETE_PICTURE, RequestMethod.POST);
         request.add("path", path);
         queue.add(1, request, new OnResponseListener<JSONObject>() {
             @Override

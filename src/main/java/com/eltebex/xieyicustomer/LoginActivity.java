@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.eltebex.bean.UserInfo;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityLoginBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -49,7 +50,7 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             queue = NoHttp.newRequestQueue();
-            Request<String> request = NoHttp.createStringRequest("http://203.0.113.10:80/xyx/mobile/login", RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest(UrlConstant.LOGIN, RequestMethod.POST);
             request.add("ftel", binding.mAccount.getText().toString());
             request.add("fpassword", binding.mPass.getText().toString());
             request.add("mobileRole", "customer");

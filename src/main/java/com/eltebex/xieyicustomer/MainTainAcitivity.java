@@ -20,6 +20,7 @@ import com.eltebex.adapter.GridViewAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.city.MyCarAddMapAddrActivity;
 import com.eltebex.util.AjaxParams;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityMainTainAcitivityBinding;
 import com.yolanda.nohttp.FileBinary;
@@ -148,7 +149,7 @@ public class MainTainAcitivity extends BaseActivity {
         params.put("flng", FLng+"");
         params.put("flat", FLat+"");
 
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/addOrder", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.NEW_ORDER, RequestMethod.POST);
         request.add(params.getmMaps());
         request.add("faccessory",mPath.length()==0?"":mPath.toString().substring(0,mPath.length() - 1));
         queue.add(1, request, new OnResponseListener<JSONObject>() {
@@ -263,7 +264,7 @@ public class MainTainAcitivity extends BaseActivity {
           if (file.length() > 10 * 1024 * 1024) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
-            Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/common/upload/uploadImg", RequestMethod.POST);
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.UPLOAD_PICTURE, RequestMethod.POST);
             request.add("fileType", "0");
             request.add("file", new FileBinary(file));
             request.add("loginName",MyApplication.getString("username",""));

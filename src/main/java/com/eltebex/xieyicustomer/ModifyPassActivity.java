@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.support.design.widget.Snackbar;
 import android.widget.Toast;
 
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityModifyPassBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -44,7 +45,7 @@ public class ModifyPassActivity extends BaseActivity {
     }
 
     private void submit() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/sys/user/mobileModifyPwd", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.MODIFY_PASS, RequestMethod.POST);
         request.add("oldPassword",binding.mOldPass.getText().toString());
         request.add("newPassword",binding.mNewPass.getText().toString());
         request.add("mobile",MyApplication.getString("username",""));

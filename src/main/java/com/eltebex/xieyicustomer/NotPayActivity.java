@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eltebex.adapter.NotPayAdapter;
 import com.eltebex.bean.NotPay;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityOrderListBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -103,7 +104,7 @@ public class NotPayActivity extends BaseActivity{
     }
 
     private void initData(int page, final boolean isAdd) {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderListCus", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_LIST, RequestMethod.GET);
         request.add("fcusid", MyApplication.getString("userId", ""));
         request.add("fcusstate", "5");
         request.add("pages", page);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eltebex.adapter.PactConfirmAdapter;
 import com.eltebex.bean.PactConfirmed;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityOrderListBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -118,7 +119,7 @@ public class PactConfirmActivity extends BaseActivity {
      */
     private void initData(final int page, final boolean isAdd) {
 
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderListCus", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_LIST, RequestMethod.GET);
 
         // 客户ID
         request.add("fcusid", MyApplication.getString("userId", ""));

@@ -23,6 +23,7 @@ import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.adapter.PactAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityPactConfirmDetailBinding;
 import com.yolanda.nohttp.FileBinary;
@@ -137,7 +138,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
 
                 File imgFile_one = new File(imgFile.getPath() + "/" + date_str + "明远合同");
 
-                DownloadRequest downloadRequest = NoHttp.createDownloadRequest("http://203.0.113.1:80/xyx" + paths[i], RequestMethod.GET, imgFile_one.getPath(), date_str + "_" + (i / 2 + 1) + ".jpg", true, false);
+                DownloadRequest downloadRequest = NoHttp.createDownloadRequest(UrlConstant.PICTURE_URL + paths[i], RequestMethod.GET, imgFile_one.getPath(), date_str + "_" + (i / 2 + 1) + ".jpg", true, false);
 
                 downloadQueue.add(1, downloadRequest, new DownloadListener() {
                     @Override
@@ -184,7 +185,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
         if (path.startsWith(",")) {
             path = path.substring(1);
         }
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/order/orders/addCusContacts", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.CONFIRM_PACT, RequestMethod.POST);
         request.add("id", id);
         request.add("fcontract", path.length() == 0 ? "" : path.substring(0, path.length() - 1));
         queue.add(2, request, new OnResponseListener<JSONObject>() {
@@ -257,7 +258,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
             return;
         }
         //2. 上传图片请求
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/common/upload/uploadImg", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.UPLOAD_PICTURE, RequestMethod.POST);
         request.add("fileType", "1");
         request.add("file", new FileBinary(file));
         request.add("loginName", MyApplication.getString("username", ""));
@@ -414,7 +415,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
         if (!TextUtils.isEmpty(id)) {
             request.add("id", id);
             Logger(request.getParamKeyValues().values().toString());

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eltebex.adapter.PayedAdapter;
 import com.eltebex.bean.Payed;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityOrderListBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -112,7 +113,7 @@ public class PayedActivity extends BaseActivity {
      * @param pages 页数
      */
     private void initData(int pages, final boolean isAdd) {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderListCus", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_LIST, RequestMethod.GET);
         request.add("fcusid", MyApplication.getString("userId", ""));
         request.add("fcusstate", "6");
         request.add("pages", pages);

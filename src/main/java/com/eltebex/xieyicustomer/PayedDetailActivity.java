@@ -15,6 +15,7 @@ import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.adapter.MaintainDetailAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityPayedDetailBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -122,7 +123,7 @@ public class PayedDetailActivity extends BaseActivity {
      * 初始化数据
      */
     private void initData() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
         if (!id.isEmpty()) {
             request.add("id", id);
             Logger(request.getParamKeyValues().values().toString());

@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.eltebex.city.MyCarAddMapAddrActivity;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityRegistBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -226,7 +227,7 @@ public class RegistActivity extends BaseActivity
 
     private void initHttp()
     {
-        Request<JSONObject> request =  NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/a/sys/register/registerUser", RequestMethod.POST);
+        Request<JSONObject> request =  NoHttp.createJsonObjectRequest(UrlConstant.REGIST, RequestMethod.POST);
         request.add("userRole","customer");
         request.add("FMobile", arb.ct.mTel.getText().toString());
         request.add("FPassWord",arb.ct.mPass2.getText().toString());
@@ -341,7 +342,7 @@ public class RegistActivity extends BaseActivity
         {
             //开启子线程，执行倒计时
             new Thread(runnable).start();
-            Request<String> request  =  NoHttp.createStringRequest("http://203.0.113.10:80/xyx/a/sys/register/getRegisterCode",RequestMethod.POST);
+            Request<String> request  =  NoHttp.createStringRequest(UrlConstant.GET_REGIST_CODE,RequestMethod.POST);
 
             request.add("mobile", arb.ct.mTel.getText().toString());
             Logger(request.toString());

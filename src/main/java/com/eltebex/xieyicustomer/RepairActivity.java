@@ -36,6 +36,7 @@ import com.eltebex.bean.JiXing;
 import com.eltebex.bean.SystemList;
 import com.eltebex.city.MyCarAddMapAddrActivity;
 import com.eltebex.util.AjaxParams;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityRepairBinding;
 import com.yolanda.nohttp.FileBinary;
@@ -205,7 +206,7 @@ public class RepairActivity extends BaseActivity {
         params.put("faddress", binding.tvAds.getText().toString());
         params.put("flng", "" + FLng);
         params.put("flat", "" + FLat);
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/addOrder", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.NEW_ORDER, RequestMethod.POST);
         request.add(params.getmMaps());
         request.add("faccessory", mPath.length() == 0 ? "" : mPath.toString().substring(0, mPath.length() - 1));
         Logger(request.getParamKeyValues().values().toString());
@@ -381,7 +382,7 @@ public class RepairActivity extends BaseActivity {
         if (file.length() > (1024 * 1024 * 10)) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
-            Request<JSONObject> upRequest = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/common/upload/uploadImg", RequestMethod.POST);
+            Request<JSONObject> upRequest = NoHttp.createJsonObjectRequest(UrlConstant.UPLOAD_PICTURE, RequestMethod.POST);
             upRequest.add("fileType", "0");
             upRequest.add("file", new FileBinary(file));
             upRequest.add("loginName", MyApplication.getString("username", ""));
@@ -512,7 +513,7 @@ public class RepairActivity extends BaseActivity {
     }
 
     private void get_Brand(String ftype) {
-        Request<JSONObject> b_Request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/bra/brand/getBrandList", RequestMethod.GET);
+        Request<JSONObject> b_Request = NoHttp.createJsonObjectRequest(UrlConstant.GET_BRAND, RequestMethod.GET);
         b_Request.add("ftype", ftype);
         Logger(b_Request.getParamKeyValues().values().toString());
         queue.add(3, b_Request, new OnResponseListener<JSONObject>() {
@@ -553,7 +554,7 @@ public class RepairActivity extends BaseActivity {
             Toast.makeText(mContext, "请先选择机床品牌", Toast.LENGTH_SHORT).show();
         } else {
             String p_name = (String) binding.tvBrand.getTag();
-            Request<JSONObject> js_Request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/mac/machine/getMachineList", RequestMethod.GET);
+            Request<JSONObject> js_Request = NoHttp.createJsonObjectRequest(UrlConstant.GET_JIXING, RequestMethod.GET);
             js_Request.add("fbrandid", p_name);
             queue.add(4, js_Request, new OnResponseListener<JSONObject>() {
                 @Override
@@ -590,7 +591,7 @@ public class RepairActivity extends BaseActivity {
     }
 
     private void getSystem() {
-        Request<JSONObject> s_Request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/sys/systems/sysList", RequestMethod.GET);
+        Request<JSONObject> s_Request = NoHttp.createJsonObjectRequest(UrlConstant.GET_SYSTEM, RequestMethod.GET);
         queue.add(5, s_Request, new OnResponseListener<JSONObject>() {
             @Override
             public void onStart(int what) {

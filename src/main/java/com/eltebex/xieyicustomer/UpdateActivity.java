@@ -20,6 +20,7 @@ import com.eltebex.adapter.GridViewAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.city.MyCarAddMapAddrActivity;
 import com.eltebex.util.AjaxParams;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityUpdateBinding;
 import com.yolanda.nohttp.FileBinary;
@@ -138,7 +139,7 @@ public class UpdateActivity extends BaseActivity {
         params.put("faddress", binding.tvAds.getText().toString());
         params.put("flng", FLng + "");
         params.put("flat", FLat + "");
-        Request<JSONObject> req = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/order/orders/addOrder",
+        Request<JSONObject> req = NoHttp.createJsonObjectRequest(UrlConstant.NEW_ORDER,
                 RequestMethod.POST);
         req.add(params.getmMaps());
         req.add("faccessory", mPath.length() == 0 ? "" : mPath.toString().substring(0, mPath.length() - 1));
@@ -259,7 +260,7 @@ public class UpdateActivity extends BaseActivity {
         if (file.length() > 1024 * 1024 * 10) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
-            Request<JSONObject> req = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/common/upload/uploadImg",
+            Request<JSONObject> req = NoHttp.createJsonObjectRequest(UrlConstant.UPLOAD_PICTURE,
                     RequestMethod.POST);
             req.add("fileType", "0");
             req.add("file", new FileBinary(file));

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eltebex.adapter.WaitAcceptAdapter;
 import com.eltebex.bean.WaitAccept;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityOrderListBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -89,7 +90,7 @@ public class WaitAcceptActivity extends BaseActivity {
     }
 
     private void initData(int page, final boolean isAdd) {
-        Request<JSONObject> req = NoHttp.createJsonObjectRequest("http://203.0.113.1:80/xyx/mobile/order/orders/getOrderListCus",
+        Request<JSONObject> req = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_LIST,
                 RequestMethod.GET);
         req.add("fcusid", MyApplication.getString("userId", ""));
         req.add("fcusstate", "0");

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.eltebex.adapter.WaitConfirmAdapter;
 import com.eltebex.bean.WaitConfirmed;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityOrderListBinding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -108,7 +109,7 @@ public class WaitConfirmActivity extends BaseActivity {
      * 获取待确认订单列表
      */
     private void initData(int page, final boolean isAdd){
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderListCus", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_LIST, RequestMethod.GET);
         request.add("fcusid", MyApplication.getString("userId", ""));
         request.add("fcusstate", "2,3");
         request.add("pages", page);

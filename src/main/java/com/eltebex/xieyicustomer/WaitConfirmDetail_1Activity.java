@@ -16,6 +16,7 @@ import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.adapter.MaintainDetailAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityWaitConfirmDetail1Binding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -94,7 +95,7 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
     }
 
     private void submit() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/confirmOrderOk", RequestMethod.POST);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.QUE_REN_TONG_GUO, RequestMethod.POST);
         request.add("id", id);
         // Both judgement fields are always sent empty from this page.
         request.add("fskilljudge", "");
@@ -171,7 +172,7 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
     }
 
     private void initData() {
-        Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
         // The id must not be null here; with an empty id no request is sent and the page stays
         // blank.
         if (!id.isEmpty()) {

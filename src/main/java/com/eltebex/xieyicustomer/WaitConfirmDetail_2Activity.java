@@ -22,6 +22,7 @@ import com.eltebex.adapter.ExtraGridAdapter;
 import com.eltebex.adapter.MaintainDetailAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.bean.Order;
+import com.eltebex.util.UrlConstant;
 import com.eltebex.xieyicustomer.databinding.ActivityWaitConfirmDetail2Binding;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
@@ -99,9 +100,9 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	private void submit() {
 		Request<JSONObject> request;
 		if (binding.yes.isChecked()) {
-			request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/confirmOrderOk", RequestMethod.POST);
+			request = NoHttp.createJsonObjectRequest(UrlConstant.QUE_REN_TONG_GUO, RequestMethod.POST);
 		} else {
-			request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/confirmOrderFail", RequestMethod.POST);
+			request = NoHttp.createJsonObjectRequest(UrlConstant.QUE_REN_BU_TONG_GUO, RequestMethod.POST);
 			request.add("ffailreason", binding.etCause.getText().toString());
 		}
 		request.add("id", id);
@@ -267,7 +268,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	}
 
 	private void initData() {
-		Request<JSONObject> request = NoHttp.createJsonObjectRequest("http://203.0.113.10:80/xyx/mobile/order/orders/getOrderDetail", RequestMethod.GET);
+		Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_DETAIL, RequestMethod.GET);
 		if (!id.isEmpty()) {
 			request.add("id", id);
 			Logger(request.getParamKeyValues().values().toString());

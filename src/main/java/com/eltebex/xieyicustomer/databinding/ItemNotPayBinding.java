@@ -1,0 +1,137 @@
+package com.eltebex.xieyicustomer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltebex.xieyicustomer.R;
+
+/**
+ * Binds the item_not_pay list row: a LinearLayout with the state, date and type texts.
+ * No includes and no variables.
+ */
+public class ItemNotPayBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final TextView tvState;
+    @NonNull
+    public final TextView tvType;
+    /**
+     * All bits set at start, so the binding reports pending work until the first executeBindings.
+     * After that 0x1 is the only flag used.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemNotPayBinding(DataBindingComponent bindingComponent, View root) {
+        // No includes, so no observed local fields.
+        super(bindingComponent, root, 0);
+        // Fills 4 slots: slot 0 is the root and 1 to 3 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvDate = (TextView) bindings[2];
+        this.tvState = (TextView) bindings[1];
+        this.tvType = (TextView) bindings[3];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ItemNotPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemNotPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemNotPayBinding) DataBindingUtil.<ItemNotPayBinding>inflate(inflater, R.layout.item_not_pay, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemNotPayBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemNotPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_not_pay, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemNotPayBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemNotPayBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Accepts only views inflated from item_not_pay and not yet bound.
+        if (!"layout/item_not_pay_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemNotPayBinding(bindingComponent, view);
+    }
+    static {
+        // This layout includes no other layouts.
+        sIncludes = null;
+        // Slot numbers here must line up with the constructor's casts.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_state, 1);
+        sViewsWithIds.put(R.id.tv_date, 2);
+        sViewsWithIds.put(R.id.tv_type, 3);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,138 @@
+package com.eltebex.xieyicustomer.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.eltebex.xieyicustomer.R;
+
+/**
+ * Binds the item_service row: a LinearLayout with the staff photo iv_head, the name tv_name and
+ * the call button iv_call. No includes and no variables.
+ */
+public class ItemServiceBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final ImageView ivCall;
+    @NonNull
+    public final ImageView ivHead;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvName;
+    /**
+     * All bits set at start, so the binding reports pending work until the first executeBindings.
+     * After that 0x1 is the only flag used.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ItemServiceBinding(DataBindingComponent bindingComponent, View root) {
+        // No includes, so no observed local fields.
+        super(bindingComponent, root, 0);
+        // Fills 4 slots: slot 0 is the root and 1 to 3 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.ivCall = (ImageView) bindings[3];
+        this.ivHead = (ImageView) bindings[1];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemServiceBinding) DataBindingUtil.<ItemServiceBinding>inflate(inflater, R.layout.item_service, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_service, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemServiceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemServiceBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Accepts only views inflated from item_service and not yet bound.
+        if (!"layout/item_service_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemServiceBinding(bindingComponent, view);
+    }
+    static {
+        // This layout includes no other layouts.
+        sIncludes = null;
+        // Slot numbers here must line up with the constructor's casts.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_head, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_call, 3);
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

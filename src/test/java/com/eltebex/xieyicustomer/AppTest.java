@@ -1,0 +1,97 @@
+package com.eltebex.xieyicustomer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+
+import stubserver.BackOffice;
+
+/**
+ * Base of the app's tests: one back-office stand-in for the JVM (the app reads its address once,
+ * from xyx.server), reloaded from src/test/resources/seed.json before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackOffice server;
+
+    @Before
+    public void startServer() throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get("src/test/resources/seed.json")), StandardCharsets.UTF_8);
+        if (server == null) {
+            server = BackOffice.start(seed);
+            System.setProperty("xyx.server", server.url());
+        }
+        server.load(seed);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    /** Logs in the seeded customer as a previous session would have. */
+    protected static void loggedIn() {
+        MyApplication.setString("userId", "c001");
+        MyApplication.setString("username", "13800000000");
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static JsonArray state(String key) {
+        JsonObject state = server.state();
+        return state.getAsJsonArray(key);
+    }
+}
