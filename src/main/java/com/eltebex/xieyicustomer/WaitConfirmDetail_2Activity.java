@@ -179,13 +179,13 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 			public void onCheckedChanged(RadioGroup radioGroup, int i) {
 				switch (i) {
 					case R.id.jishu_my:
-						fattrjudge = "满意";
+						fskilljudge = "满意";
 						break;
 					case R.id.jishu_yb:
-						fattrjudge = "一般";
+						fskilljudge = "一般";
 						break;
 					case R.id.jishu_bmy:
-						fattrjudge = "不满意";
+						fskilljudge = "不满意";
 						break;
 				}
 			}
@@ -195,13 +195,13 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 			public void onCheckedChanged(RadioGroup radioGroup, int i) {
 				switch (i) {
 					case R.id.taidu_my:
-						fskilljudge = "满意";
+						fattrjudge = "满意";
 						break;
 					case R.id.taidu_yb:
-						fskilljudge = "一般";
+						fattrjudge = "一般";
 						break;
 					case R.id.taidu_bmy:
-						fskilljudge = "不满意";
+						fattrjudge = "不满意";
 						break;
 				}
 			}
