@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import cn.jpush.android.api.JPushInterface;
@@ -23,6 +24,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public static boolean isForeground = false;
 
     private RadioGroup rgTabs;
+    private Fragment[] fragments = {new MainTab1Fragment(), new MainTab2Fragment(),
+            new MainTab3Fragment(), new MainTab4Fragment()};
 
     @Override
     public void getIntentData(Intent intent) {
@@ -44,17 +47,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        Fragment fragment;
+        int index = 0;
         if (checkedId == R.id.rb_service) {
-            fragment = new MainTab2Fragment();
+            index = 1;
         } else if (checkedId == R.id.rb_order) {
-            fragment = new MainTab3Fragment();
+            index = 2;
         } else if (checkedId == R.id.rb_support) {
-            fragment = new MainTab4Fragment();
-        } else {
-            fragment = new MainTab1Fragment();
+            index = 3;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_content, fragment).commit();
+        //切换时只隐藏，不销毁，页面的请求仍能回到它
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            if (fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
+        }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.main_content, fragments[index]);
+        }
+        transaction.commitNow();
     }
 
     @Override

@@ -25,7 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +68,7 @@ public class OrderListTest extends AppTest {
     @Test
     public void ordersTabReloadsItsCountsWhenShownAgain() throws Exception {
         loggedIn();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch(MainActivity.class, new Intent());
         final AbsListView tabs = ordersTab(controller.get());
         // the back office accepts o001 and the user comes back from a list
         order("o001").addProperty("fcusstate", "1");
@@ -331,14 +330,11 @@ public class OrderListTest extends AppTest {
         });
     }
 
-    /**
-     * Opens the orders tab once the home tab has shown its messages (the home tab does not stop
-     * its request when left, and its answer needs the tab still attached).
-     */
     private static AbsListView ordersTab(MainActivity main) throws Exception {
-        loaded(main, R.id.mList);
         click(main.findViewById(R.id.rb_order));
-        return loaded(main, R.id.mList);
+        final AbsListView list = (AbsListView) shown(main, R.id.mList);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
     }
 
     /** The list or grid once its adapter is set (the answer has arrived). */
