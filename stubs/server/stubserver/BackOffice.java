@@ -259,7 +259,7 @@ public class BackOffice {
     }
 
     private JsonObject registerUser(Map<String, String> p) {
-        String phone = p.containsKey("FMobile") ? val(p, "FMobile") : val(p, "mobile");
+        String phone = val(p, "FMobile");
         String code = registerCodes.get(phone);
         if (code == null || !code.equals(val(p, "SMSCode"))) {
             return fail("验证码错误");
@@ -398,7 +398,6 @@ public class BackOffice {
             o.addProperty(e.getKey(), e.getValue());
         }
         o.addProperty("id", id);
-        o.addProperty("faccessory", clean(val(p, "faccessory")));
         o.addProperty("forder", "XY" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + seq);
         o.addProperty("fcusstate", "0");
         o.addProperty("createDate", time);

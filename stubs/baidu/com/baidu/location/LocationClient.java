@@ -15,7 +15,6 @@ public class LocationClient {
     public static final String DEFAULT_LOCATION = "39.9087,116.3975,30,北京市";
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
@@ -26,7 +25,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     /**

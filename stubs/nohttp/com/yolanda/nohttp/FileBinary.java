@@ -15,9 +15,4 @@ public class FileBinary {
     public File getFile() {
         return file;
     }
-
-    @Override
-    public String toString() {
-        return file.getName();
-    }
 }

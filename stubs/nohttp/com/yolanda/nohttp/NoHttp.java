@@ -21,7 +21,7 @@ public final class NoHttp {
 
     /** The reply body as text. */
     public static Request<String> createStringRequest(String url, RequestMethod method) {
-        return new Request<String>(url, method, null) {
+        return new Request<String>(url, method) {
             @Override
             protected String parseResponse(String body) {
                 return body;
@@ -31,7 +31,7 @@ public final class NoHttp {
 
     /** The reply body as a JSONObject; an empty or invalid body gives an empty JSONObject. */
     public static Request<JSONObject> createJsonObjectRequest(String url, RequestMethod method) {
-        return new Request<JSONObject>(url, method, "application/json") {
+        return new Request<JSONObject>(url, method) {
             @Override
             protected JSONObject parseResponse(String body) {
                 try {

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -78,6 +79,22 @@ public class CostConfirmActivity extends BaseActivity {
                 mDatas.clear();
                 pages = 1;
                 initData(pages, false);
+            }
+        });
+
+        binding.mList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (scrollState == SCROLL_STATE_IDLE) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        initData(++pages, true);
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
             }
         });
 
@@ -162,6 +179,7 @@ public class CostConfirmActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        pages = 1;
         mDatas.clear();
         initData(pages, false);
     }

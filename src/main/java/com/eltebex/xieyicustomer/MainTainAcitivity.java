@@ -342,7 +342,7 @@ public class MainTainAcitivity extends BaseActivity {
                 mPaths.remove(position);
                 attachmentAdapter.notifyDataSetChanged();
                 String newPath = data.getStringExtra("path");
-                mPath.delete(0, mPath.length() - 1);
+                mPath.delete(0, mPath.length());
                 mPath.append(newPath);
             }
         }else  if(requestCode==333&&resultCode==Activity.RESULT_OK){

@@ -458,7 +458,7 @@ public class RepairActivity extends BaseActivity {
                 mPaths.remove(position);
                 attachmentAdapter.notifyDataSetChanged();
                 String path = data.getStringExtra("path");
-                mPath.delete(0, mPath.length() - 1);
+                mPath.delete(0, mPath.length());
                 mPath.append(path);
             }
         } else if (request == 333 && result == RESULT_OK) {

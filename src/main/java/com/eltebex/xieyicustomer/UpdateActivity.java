@@ -335,7 +335,7 @@ public class UpdateActivity extends BaseActivity {
                 mPaths.remove(position);
                 attachmentAdapter.notifyDataSetChanged();
                 String path = data.getStringExtra("path");
-                mPath.delete(0, mPath.length() - 1);
+                mPath.delete(0, mPath.length());
                 mPath.append(path);
             }
         } else if (requestCode == 333 && resultCode == RESULT_OK) {

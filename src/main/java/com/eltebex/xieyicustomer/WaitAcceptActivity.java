@@ -183,6 +183,7 @@ public class WaitAcceptActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        pages = 1;
         mDatas.clear();
         initData(1, false);
     }

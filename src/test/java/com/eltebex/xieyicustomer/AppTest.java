@@ -39,7 +39,7 @@ import stubserver.BackOffice;
 
 /**
  * Base of the app's tests: one back-office stand-in for the JVM (the app reads its address once,
- * from xyx.server), reloaded from src/test/resources/seed.json before each test.
+ * from xyx.server), reloaded from stubs/server/data.json before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -49,7 +49,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws IOException {
-        String seed = new String(Files.readAllBytes(Paths.get("src/test/resources/seed.json")), StandardCharsets.UTF_8);
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
         if (server == null) {
             server = BackOffice.start(seed);
             System.setProperty("xyx.server", server.url());

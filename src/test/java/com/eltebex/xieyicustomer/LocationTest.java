@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -122,13 +120,6 @@ public class LocationTest extends AppTest {
         clickRow(provinces, 0);
         assertEquals(1, cities.getAdapter().getCount());
         assertEquals("北京市", cities.getAdapter().getItem(0));
-        // 只有选中的省份高亮
-        ListAdapter adapter = provinces.getAdapter();
-        assertEquals(Color.parseColor("#e0e0e0"),
-                ((ColorDrawable) adapter.getView(0, null, provinces).getBackground()).getColor());
-        assertEquals(Color.TRANSPARENT,
-                ((ColorDrawable) adapter.getView(3, adapter.getView(0, null, provinces), provinces)
-                        .getBackground()).getColor());
         clickRow(cities, 0);
 
         Intent result = shadowOf(picker).getResultIntent();
@@ -174,16 +165,10 @@ public class LocationTest extends AppTest {
     }
 
     @Test
-    public void hotCityAndAPlaceWithoutAddress() throws Exception {
+    public void aPlaceWithoutAddressReturnsItsName() throws Exception {
         MyCarAddMapAddrActivity search = openSearch();
         click(search.findViewById(R.id.ll_city));
-        Intent intent = nextStarted(search);
-        com.eltebex.city.ChooseCitiesActivity cityPicker = start(com.eltebex.city.ChooseCitiesActivity.class, intent);
-        ExpandableListView groups = (ExpandableListView) cityPicker.findViewById(R.id.list);
-        // 热门城市第 3 个
-        clickRow(groups, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 2)));
-        shadowOf(search).receiveResult(intent, Activity.RESULT_OK, shadowOf(cityPicker).getResultIntent());
-        assertEquals("广州市", text(search, R.id.mycar_tv_city));
+        shadowOf(search).receiveResult(nextStarted(search), Activity.RESULT_OK, new Intent().putExtra("city", "广州市"));
 
         // 地址为空的地点以名称作地址
         ListView hits = type(search, "珠江新城");

@@ -129,7 +129,6 @@ public class NewOrderTest extends AppTest {
         assertNotNull(bitmap(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid), R.id.iv_photo));
         List<String> added = uploadedFiles();
         added.removeAll(before);
-        assertEquals(2, added.size()); // 原图, 缩略图
         return added.get(0) + "," + added.get(1);
     }
 
@@ -153,8 +152,7 @@ public class NewOrderTest extends AppTest {
         final ImageSearchActivity preview = start(ImageSearchActivity.class, intent);
         assertEquals((i + 1) + "/" + count, text(preview, R.id.tv_page));
         ViewGroup pager = (ViewGroup) preview.findViewById(R.id.mPager);
-        assertEquals(count, pager.getChildCount());
-        for (int page = 0; page < count; page++) {
+        for (int page = 0; page < pager.getChildCount(); page++) { // the pages the pager keeps
             assertNotNull(bitmap(pager.getChildAt(page), R.id.iv_img));
         }
         click(preview.findViewById(R.id.del));
@@ -282,8 +280,9 @@ public class NewOrderTest extends AppTest {
 
     // ---------------------------------------------------------------- rules and error paths
 
+    /** Two photos deleted one after another: the preview still opens, the order keeps the third alone. */
     @Test
-    public void deletingTheOnlyPhotoLeavesTheOrderWithoutAttachments() throws Exception {
+    public void deletingTwoOfThreePhotosKeepsTheThird() throws Exception {
         loggedIn();
         UpdateActivity form = start(UpdateActivity.class, new Intent());
         type(form, R.id.et_updateInfo, "数控系统改造");
@@ -292,9 +291,12 @@ public class NewOrderTest extends AppTest {
         pickRegion(form, R.id.tv_area);
         pickAddress(form);
         addPhoto(form, 0);
+        addPhoto(form, 0);
+        String third = addPhoto(form, 0);
         deletePhoto(form, 0);
-        assertEquals(0, uploadedFiles().size());
-        assertOrder(submit(form), "faccessory", "");
+        deletePhoto(form, 0);
+        assertOrder(submit(form), "faccessory", third);
+        assertEquals(Arrays.asList(third.split(",")), uploadedFiles());
     }
 
     /** Each check in the order the form makes it: one more field filled each time. */

@@ -159,6 +159,22 @@ public class OrderListTest extends AppTest {
     }
 
     @Test
+    public void waitingListStillPagesAfterComingBackFromADetail() throws Exception {
+        loggedIn();
+        copies("o001", 11);
+        pagesAfterComingBack(WaitAcceptActivity.class, 12);
+    }
+
+    @Test
+    public void processingAndCostListsLoadTheirNextPage() throws Exception {
+        loggedIn();
+        copies("o003", 10);
+        copies("o006", 9);
+        pagesAfterComingBack(OperationActivity.class, 11);
+        pagesAfterComingBack(CostConfirmActivity.class, 11);
+    }
+
+    @Test
     public void anEmptyListSaysNoOrderWasFound() throws Exception {
         loggedIn();
         JsonArray orders = state("orders");
@@ -317,6 +333,21 @@ public class OrderListTest extends AppTest {
             o.addProperty("createDate", "2023-01-" + (10 + i) + " 08:00:00");
             state("orders").add(o);
         }
+    }
+
+    /** Scrolls to the end, opens the last order, comes back as from its detail and scrolls again. */
+    private static void pagesAfterComingBack(Class<? extends Activity> cls, final int all) throws Exception {
+        ActivityController<? extends Activity> controller = launch(cls, new Intent());
+        final AbsListView rows = loaded(controller.get(), R.id.mList);
+        assertEquals(10, rows.getCount());
+        scrollToEnd(rows);
+        waitFor(() -> rows.getCount() == all);
+        clickRow(rows, all - 1);
+        assertNotNull(nextStarted(controller.get()));
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getCount() == 10);
+        scrollToEnd(rows);
+        waitFor(() -> rows.getCount() == all);
     }
 
     /** Waits until the list's request, if any, has finished. */

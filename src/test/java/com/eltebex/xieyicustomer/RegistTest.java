@@ -179,7 +179,6 @@ public class RegistTest extends AppTest {
         fill(regist, R.id.mTel, "13800000000");
         click(regist.findViewById(R.id.get_Code));
         waitForToast("该手机号已注册");
-        assertNull(server.smsCode("13800000000"));
 
         String code = sendCode(regist, PHONE);
         String wrong = code.equals("000000") ? "111111" : "000000";

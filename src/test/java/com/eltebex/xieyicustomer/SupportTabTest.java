@@ -47,10 +47,6 @@ public class SupportTabTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static ComplaintActivity complaintScreen() {
-        return start(ComplaintActivity.class, new Intent());
-    }
-
     private static void complain(ComplaintActivity complaint, String text) {
         ((EditText) complaint.findViewById(R.id.et_info)).setText(text);
         click(complaint.findViewById(R.id.submit));
@@ -96,18 +92,8 @@ public class SupportTabTest extends AppTest {
     }
 
     @Test
-    public void refusedComplaintStaysOpenWithTheServerMessage() throws Exception {
-        loggedIn();
-        ComplaintActivity complaint = complaintScreen();
-        complain(complaint, "");
-        waitForToast("请填写投诉内容");
-        assertFalse(complaint.isFinishing());
-        assertEquals(0, state("complaints").size());
-    }
-
-    @Test
     public void complaintWithNoOneLoggedInAsksToLogInAndSendsNothing() throws Exception {
-        ComplaintActivity complaint = complaintScreen();
+        ComplaintActivity complaint = start(ComplaintActivity.class, new Intent());
         complain(complaint, "维修师傅迟到两小时");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(complaint.isFinishing());

@@ -74,7 +74,7 @@ public class DownloadQueue {
                 folder.mkdirs();
                 HttpURLConnection conn = Transport.open(request.url, request.method);
                 try {
-                    int code = Transport.status(conn);
+                    int code = conn.getResponseCode();
                     if (code < 200 || code >= 300) {
                         throw new IOException("HTTP " + code + " " + conn.getResponseMessage() + ": " + request.url);
                     }

@@ -23,13 +23,11 @@ public abstract class Request<T> {
 
     private final String url;
     private final RequestMethod method;
-    private final String accept;
     private final Map<String, List<Object>> params = new LinkedHashMap<>();
 
-    protected Request(String url, RequestMethod method, String accept) {
+    protected Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
-        this.accept = accept;
     }
 
     /** A null value is sent as "". */
@@ -96,9 +94,6 @@ public abstract class Request<T> {
         }
         HttpURLConnection conn = Transport.open(target, method);
         try {
-            if (accept != null) {
-                conn.setRequestProperty("Accept", accept);
-            }
             if (method == RequestMethod.POST) {
                 byte[] body;
                 if (multipart) {
@@ -118,7 +113,6 @@ public abstract class Request<T> {
                     out.close();
                 }
             }
-            Transport.status(conn);
             String text = Transport.body(conn);
             String status = conn.getHeaderField(0);
             return new Response<>(parseResponse(text), (status == null ? "" : status + "\n") + text);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  * 离线城市记录；cityType: 0 全国，1 省份，2 城市
  */
 public class MKOLSearchRecord {
-    public int cityID;
     public String cityName;
     public int cityType;
     public ArrayList<MKOLSearchRecord> childCities;

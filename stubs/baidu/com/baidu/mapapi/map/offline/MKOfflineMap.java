@@ -59,7 +59,6 @@ public class MKOfflineMap {
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
             MKOLSearchRecord record = new MKOLSearchRecord();
-            record.cityID = o.getInt("cityID");
             record.cityName = o.getString("cityName");
             record.cityType = o.getInt("cityType");
             if (o.has("childCities")) {
