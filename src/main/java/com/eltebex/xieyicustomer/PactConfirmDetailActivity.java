@@ -336,7 +336,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 mPaths.remove(position);
                 attachmentAdapter.notifyDataSetChanged();
                 String path = data.getStringExtra("path");
-                mPath.delete(0, mPath.length() - 1);
+                mPath.delete(0, mPath.length());
                 mPath.append(path);
             }
         }

@@ -107,6 +107,23 @@ public class OrderActionTest extends AppTest {
         assertEquals("", order("o002").get("fcontract").getAsString());
     }
 
+    /** Two photos deleted one after another in the preview: the contract keeps the third alone. */
+    @Test
+    public void deletingTwoOfThreeContractPhotosKeepsTheThird() throws Exception {
+        loggedIn();
+        PactConfirmDetailActivity detail = open(PactConfirmDetailActivity.class, tapOrder(PactConfirmActivity.class, "o002"));
+        pickFromGallery(detail);
+        takePhoto(detail);
+        byte[] third = pickFromGallery(detail);
+        deletePhoto(detail, 1);
+        deletePhoto(detail, 0);
+        click(detail.findViewById(R.id.submit));
+        assertEquals("合同已提交，订单进入处理中", confirmDialog(detail));
+        String[] pair = order("o002").get("fcontract").getAsString().split(",");
+        assertEquals(2, pair.length);
+        assertArrayEquals(third, Base64.getDecoder().decode(file(pair[0])));
+    }
+
     // ---------------------------------------------------------------- J15
 
     @Test
@@ -264,6 +281,21 @@ public class OrderActionTest extends AppTest {
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, null);
         waitFor(() -> uploads() == uploads + 2 && detail.findViewById(R.id.tv_upload).isEnabled());
         return data;
+    }
+
+    /** Opens a photo of the upload in the preview, deletes it there and hands the result back. */
+    private static void deletePhoto(PactConfirmDetailActivity detail, int i) throws Exception {
+        RecyclerView photos = (RecyclerView) detail.findViewById(R.id.attachment);
+        int count = photos.getAdapter().getItemCount();
+        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        photos.layout(0, 0, photos.getMeasuredWidth(), photos.getMeasuredHeight());
+        click(photos.findViewHolderForAdapterPosition(i).itemView);
+        Intent intent = nextStarted(detail);
+        final ImageSearchActivity preview = start(ImageSearchActivity.class, intent);
+        click(preview.findViewById(R.id.del));
+        waitFor(preview::isFinishing);
+        shadowOf(detail).receiveResult(intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(count - 1, photos.getAdapter().getItemCount());
     }
 
     private static Intent chooseSource(PactConfirmDetailActivity detail, int which) {
