@@ -45,6 +45,11 @@ public class DownloadQueue {
         }
     }
 
+    /** Ends the queue. This stand-in runs its downloads on the shared pool, so it has no threads of its own to end. */
+    public void stop() {
+        cancelAll();
+    }
+
     private class Task implements Runnable {
         final int what;
         final DownloadRequest request;

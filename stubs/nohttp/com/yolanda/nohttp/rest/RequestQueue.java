@@ -39,6 +39,11 @@ public class RequestQueue {
         }
     }
 
+    /** Ends the queue. This stand-in runs its requests on the shared pool, so it has no threads of its own to end. */
+    public void stop() {
+        cancelAll();
+    }
+
     private class Task<T> implements Runnable {
         final int what;
         final Request<T> request;
