@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.eltebex.adapter.ExtraGridAdapter;
@@ -89,6 +90,10 @@ public class ClosedDetailActivity extends BaseActivity {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger("" + response);
                     Order bean = gson.fromJson(response.get().toString(), Order.class);
+                    if (!bean.isSuccess() || bean.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(bean);
                 }
 
@@ -177,6 +182,7 @@ public class ClosedDetailActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

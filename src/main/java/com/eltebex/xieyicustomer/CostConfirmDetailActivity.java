@@ -40,6 +40,7 @@ public class CostConfirmDetailActivity extends BaseActivity {
     private String khPath;
     private ArrayList<String> mBitmaps1;
     private ArrayList<String> mBitmaps2;
+    private Snackbar snackbar;
 
     @Override
     public Activity bindActivity() {
@@ -90,6 +91,10 @@ public class CostConfirmDetailActivity extends BaseActivity {
                     Logger("" + response);
                     JSONObject body = response.get();
                     Order order = gson.fromJson(body.toString(), Order.class);
+                    if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(order);
 
                 }
@@ -246,7 +251,8 @@ public class CostConfirmDetailActivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -272,6 +278,7 @@ public class CostConfirmDetailActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
     }
@@ -281,6 +288,7 @@ public class CostConfirmDetailActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

@@ -128,6 +128,10 @@ public class OperationDetailActivity extends BaseActivity{
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response+"");
                     Order order = gson.fromJson(response.get().toString(), Order.class);
+                    if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(order);
                 }
 
@@ -227,6 +231,7 @@ public class OperationDetailActivity extends BaseActivity{
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

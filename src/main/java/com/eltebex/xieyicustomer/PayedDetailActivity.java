@@ -138,6 +138,10 @@ public class PayedDetailActivity extends BaseActivity {
                     Logger(response + "");
                     JSONObject object = response.get();
                     Order order = gson.fromJson(object.toString(), Order.class);
+                    if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //请求成功
                     setTextView(order);
                 }
@@ -245,6 +249,7 @@ public class PayedDetailActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

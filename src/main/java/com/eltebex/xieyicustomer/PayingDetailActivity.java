@@ -157,6 +157,11 @@ public class PayingDetailActivity extends BaseActivity
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger("" + response);
                     Order order  = gson.fromJson(response.get().toString(),Order.class);
+                    if(!order.isSuccess() || order.getBody().getOrderList().isEmpty())
+                    {
+                        Toast.makeText(mContext,order.getMsg(),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //填充数据
                     setTextView(order);
                 }
@@ -284,6 +289,9 @@ public class PayingDetailActivity extends BaseActivity
     {
         super.onDestroy();
         if(queue!=null)
+        {
             queue.cancelAll();
+            queue.stop();
+        }
     }
 }

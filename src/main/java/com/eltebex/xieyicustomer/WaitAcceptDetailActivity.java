@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.eltebex.adapter.ExtraGridAdapter;
@@ -93,6 +94,10 @@ public class WaitAcceptDetailActivity extends BaseActivity {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response+"");
                     Order order = gson.fromJson(response.get().toString(), Order.class);
+                    if(!order.isSuccess() || order.getBody().getOrderList().isEmpty()){
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(order);
                 }
 
@@ -184,6 +189,7 @@ public class WaitAcceptDetailActivity extends BaseActivity {
         super.onDestroy();
         if(queue != null){
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

@@ -41,6 +41,7 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
     private String khPath;
     private ArrayList<String> mBitmaps1;
     private ArrayList<String> mBitmaps2;
+    private Snackbar snackbar;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -106,7 +107,8 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
             public void onStart(int what) {
                 // The button is disabled while the request runs so it can't be sent twice.
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -136,8 +138,9 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 // onFinish runs after both success and failure, so the button is enabled again
-                // whatever the outcome.
+                // and the processing bar dismissed whatever the outcome.
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
     }
@@ -193,6 +196,10 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
                     // The JSON is parsed again by Gson into Order, so its shape must match that
                     // class.
                     Order order = gson.fromJson(jsonObject.toString(), Order.class);
+                    if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(order);
                 }
 
@@ -306,8 +313,9 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             // Pending requests are cancelled so no callback touches the binding after the activity
-            // is gone.
+            // is gone, and the queue is stopped.
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

@@ -48,6 +48,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	private String fattrjudge;
 	private String xyPath;
 	private String khPath;
+	private Snackbar snackbar;
 
 	@Override
 	public void getIntentData(Intent intent) {
@@ -113,7 +114,8 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 			@Override
 			public void onStart(int what) {
 				binding.submit.setEnabled(false);
-				Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE).show();
+				snackbar = Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE);
+				snackbar.show();
 			}
 
 			@Override
@@ -141,6 +143,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 			@Override
 			public void onFinish(int what) {
 				binding.submit.setEnabled(true);
+				snackbar.dismiss();
 			}
 		});
 	}
@@ -282,6 +285,10 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 				public void onSucceed(int what, Response<JSONObject> response) {
 					Logger(response + "");
 					Order order = gson.fromJson(response.get().toString(), Order.class);
+					if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+						Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
+						return;
+					}
 					setTextView(order);
 				}
 
@@ -380,6 +387,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 		super.onDestroy();
 		if (queue != null) {
 			queue.cancelAll();
+			queue.stop();
 		}
 	}
 }

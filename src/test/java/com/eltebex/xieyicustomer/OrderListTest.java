@@ -112,6 +112,20 @@ public class OrderListTest extends AppTest {
         }
     }
 
+    /** The lists and messages hand on an order's id; an order gone since answers 订单不存在. */
+    @Test
+    public void eachDetailSaysSoWhenItsOrderIsGone() throws Exception {
+        Class<?>[] details = {WaitAcceptDetailActivity.class, OperationDetailActivity.class,
+                WaitConfirmDetail_1Activity.class, WaitConfirmDetail_2Activity.class, CostConfirmDetailActivity.class,
+                PayingDetailActivity.class, PayedDetailActivity.class, ClosedDetailActivity.class};
+        for (Class<?> cls : details) {
+            ShadowToast.reset();
+            Activity detail = start(cls.asSubclass(Activity.class), new Intent().putExtra("id", "o404"));
+            waitForToast("订单不存在");
+            assertEquals("", text(detail, R.id.tv_date));
+        }
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndRefreshStartsOver() throws Exception {
         loggedIn();
