@@ -51,9 +51,10 @@ public class ImageSearchActivity extends BaseActivity {
         if (viewId == R.id.iv_back)
             finish();
         else if (viewId == R.id.del) {
+            sb.setLength(0);
+            now.setLength(0);
             if (mPaths.size() == 1) {
                 sb.append(mPath);
-                mPath = "";
                 delPicture(sb.toString());
             } else {
                 // mPath holds comma-separated pairs, one pair per page
@@ -64,7 +65,6 @@ public class ImageSearchActivity extends BaseActivity {
                     else
                         now.append(split[i] + "," + split[i + 1] + ",");
                 }
-                mPath = now.toString();
                 delPicture(sb.toString());
             }
         }
@@ -87,7 +87,7 @@ public class ImageSearchActivity extends BaseActivity {
                     if (response.get().getBoolean("success")) {
                         Intent intent = new Intent();
                         intent.putExtra("position",isb.mPager.getCurrentItem());
-                        intent.putExtra("path",mPath);
+                        intent.putExtra("path",now.toString());
                         setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -166,8 +166,10 @@ public class ImageSearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (queue!=null)
+        if (queue!=null) {
             queue.cancelAll();
+            queue.stop();
+        }
         sb.reverse();
         now.reverse();
     }

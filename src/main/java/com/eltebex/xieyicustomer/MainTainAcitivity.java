@@ -49,13 +49,14 @@ public class MainTainAcitivity extends BaseActivity {
     //图片目录
     private static final String IMGPATH =ACCOUNT_DIR;
     //相机
-    private static final String IMAGE_FILE_NAME = System.currentTimeMillis()+".jpeg";
+    private static String IMAGE_FILE_NAME = System.currentTimeMillis()+".jpeg";
     private ArrayList<Extras> attDataList = null;
     private ArrayList<String> mPaths;//[相册]模式选中的图片的路径，点击图片时传入[图库]界面以便滑动查看
     private BaseAdapter attachmentAdapter = null;
     private StringBuffer mPath;
     private boolean telIsCorrect=true;
     private double FLat,FLng;
+    private Snackbar snackbar;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -122,9 +123,10 @@ public class MainTainAcitivity extends BaseActivity {
                                 startActivityForResult(intent,
                                         CONSULT_DOC_PICTURE);
                             } else {
+                                IMAGE_FILE_NAME = System.currentTimeMillis()+".jpeg";
                                 File tempFile = new File(IMGPATH
                                         + IMAGE_FILE_NAME);
-                                // 删除上一次截图的临时文件
+                                // 删除同名的旧文件
                                 tempFile.delete();
                                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                 intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(IMGPATH + IMAGE_FILE_NAME)));
@@ -156,7 +158,8 @@ public class MainTainAcitivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit,"正在创建订单",Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit,"正在创建订单",Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -175,13 +178,14 @@ public class MainTainAcitivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(MainTainAcitivity.this, response + "",Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-                String tar_content = response.get().toString().isEmpty()?"":response.get().toString();
+                String tar_content = response + "";
                 Toast.makeText(MainTainAcitivity.this, tar_content,Toast.LENGTH_SHORT).show();
                 binding.submit.setEnabled(true);
             }
@@ -189,6 +193,7 @@ public class MainTainAcitivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
 
@@ -260,7 +265,7 @@ public class MainTainAcitivity extends BaseActivity {
         });
     }
 
-    private void upLoadPicture(final File file) {
+    private void upLoadPicture(final File file, final Extras extra) {
           if (file.length() > 10 * 1024 * 1024) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
@@ -284,6 +289,9 @@ public class MainTainAcitivity extends BaseActivity {
                         boolean status =  jsonObject.getBoolean("success");
                         if(status){
                                 mPath.append(jsonObject.getJSONObject("body").getString("path")  + ",");
+                                mPaths.add(file.getPath());
+                                attDataList.add(extra);
+                                attachmentAdapter.notifyDataSetChanged();
                         }
                         Snackbar.make(binding.upLoad,jsonObject.getString("msg"),Snackbar.LENGTH_SHORT).show();
                     } catch (JSONException e) {
@@ -294,6 +302,7 @@ public class MainTainAcitivity extends BaseActivity {
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
                     Logger(response+"");
+                    Snackbar.make(binding.upLoad,"上传失败",Snackbar.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -318,20 +327,14 @@ public class MainTainAcitivity extends BaseActivity {
                 Uri uri = data.getData();
                 String path = Utils.getPath(mContext, uri);
                 File file = new File(path);
-                mPaths.add(path);
-                attDataList.add(new Extras(Utils.createImageThumbnail(mContext, uri), ""));
-                attachmentAdapter.notifyDataSetChanged();
-                upLoadPicture(file);
+                upLoadPicture(file, new Extras(Utils.createImageThumbnail(mContext, uri), ""));
             }
         } else if (requestCode == CONSULT_DOC_CAMERA) {
             // 获取最新拍的图片
             File temp = new File(IMGPATH  + IMAGE_FILE_NAME);
             // 过滤没有拍照的情况
             if (temp.length() > 50) {
-              upLoadPicture(temp);
-              mPaths.add(temp.getPath());
-              attDataList.add(new Extras(com.eltebex.util.Utils.decodeBitmap(temp.getPath()), ""));
-              attachmentAdapter.notifyDataSetChanged();
+              upLoadPicture(temp, new Extras(com.eltebex.util.Utils.decodeBitmap(temp.getPath()), ""));
             } else {
                 temp.delete();
             }
@@ -359,6 +362,7 @@ public class MainTainAcitivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(queue!=null) queue.cancelAll();
+        if(queue!=null) queue.stop();
         mPath.reverse();
     }
 }

@@ -71,11 +71,13 @@ public class PactConfirmDetailActivity extends BaseActivity {
     public static final int CONSULT_DOC_CAMERA = 1001;
     public static final String ACCOUNT_DIR = Environment.getExternalStorageDirectory().getPath() + "/mingyuan/pact/";
     private static final String IMGPATH = ACCOUNT_DIR;
-    private static final String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
+    private static String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
 
     private DownloadQueue downloadQueue;
 
     private String pactPath;
+
+    private Snackbar snackbar;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -192,7 +194,8 @@ public class PactConfirmDetailActivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -208,6 +211,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, response + "", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -220,6 +224,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
     }
@@ -237,7 +242,8 @@ public class PactConfirmDetailActivity extends BaseActivity {
                             intent.setType("image/*");//设置选择图片位置
                             startActivityForResult(intent, CONSULT_DOC_PICTURE);
                         } else {
-                            // 删除上一次截图的照片
+                            IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
+                            // 删除同名的旧照片
                             (new File(IMGPATH + IMAGE_FILE_NAME)).delete();
                             Intent intent = new Intent(
                                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -251,7 +257,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
         builder.create().show();
     }
 
-    private void upLoadPicture(File file) {
+    private void upLoadPicture(final File file, final Extras extra) {
         //1. 判断图片是否达到上传的最大值 10M = 10 * 1024 * 1024 = 10485760
         if (file.length() > 10485760) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
@@ -280,6 +286,9 @@ public class PactConfirmDetailActivity extends BaseActivity {
                     if (success) {
                         JSONObject body = result.getJSONObject("body");
                         mPath.append(body.getString("path") + ",");
+                        mPaths.add(file.getPath());
+                        attDataList.add(extra);
+                        attachmentAdapter.notifyDataSetChanged();
                         binding.tvUpload.setEnabled(true);
                         binding.tvUpload.setText("继续上传合同");
                     } else {
@@ -312,20 +321,14 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 Uri uri = data.getData();
                 String path = Utils.getPath(mContext, uri);
                 File file = new File(path);
-                upLoadPicture(file);
-                mPaths.add(path);
                 //压缩display图片
                 Bitmap originalBitmap = Utils.createImageThumbnail(mContext, uri);
-                attDataList.add(new Extras(originalBitmap, ""));
-                attachmentAdapter.notifyDataSetChanged();
+                upLoadPicture(file, new Extras(originalBitmap, ""));
             }
         } else if (requestCode == CONSULT_DOC_CAMERA) {
             File file = new File(IMGPATH + IMAGE_FILE_NAME);
             if (file.length() > 50) {
-                upLoadPicture(file);
-                mPaths.add(file.getPath());
-                attDataList.add(new Extras(Utils.decodeBitmap(file.getPath()), ""));
-                attachmentAdapter.notifyDataSetChanged();
+                upLoadPicture(file, new Extras(Utils.decodeBitmap(file.getPath()), ""));
             } else {
                 file.delete();
             }
@@ -429,6 +432,10 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response + "");
                     Order admin = gson.fromJson(response.get().toString(), Order.class);
+                    if (!admin.isSuccess()) {
+                        Toast.makeText(mContext, admin.getMsg(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     setTextView(admin);
                 }
 
@@ -527,10 +534,12 @@ public class PactConfirmDetailActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
 
         if (downloadQueue != null) {
             downloadQueue.cancelAll();
+            downloadQueue.stop();
         }
     }
 }

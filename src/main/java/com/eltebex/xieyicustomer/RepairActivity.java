@@ -64,7 +64,7 @@ public class RepairActivity extends BaseActivity {
     public static final int CONSULT_DOC_CAMERA = 1001;
     // 拍照相关
     private static final String IMGPATH = ACCOUNT_DIR;
-    private static final String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
+    private static String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
     private RequestQueue queue;
     private ActivityRepairBinding binding;
     private ArrayList<Extras> attDataList = null;
@@ -78,6 +78,7 @@ public class RepairActivity extends BaseActivity {
     private ArrayList<Bean> mBrands, mSystems, mJiXings;
     private int llsysHeight;
     private boolean isFirst = true;
+    private Snackbar snackbar;
 
     @Override
     public void getIntentData(Intent it) {
@@ -163,6 +164,7 @@ public class RepairActivity extends BaseActivity {
                                 startActivityForResult(wrapperIntent,
                                         CONSULT_DOC_PICTURE);
                             } else {
+                                IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
                                 File file = new File(IMGPATH + IMAGE_FILE_NAME);
                                 file.delete();
                                 Intent intent = new Intent(
@@ -214,7 +216,8 @@ public class RepairActivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit, "正在创建订单", Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit, "正在创建订单", Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -232,7 +235,7 @@ public class RepairActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(RepairActivity.this, response + "", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -246,6 +249,7 @@ public class RepairActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
     }
@@ -304,6 +308,7 @@ public class RepairActivity extends BaseActivity {
         binding.rgLeixing.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup p1, int resId) {
+                binding.tvJiXing.setText("请选择机床机型");
                 if (resId == R.id.rb_jinQie) {
                     ftype = "0";
                     binding.tvBrand.setText("请选择机床品牌");
@@ -377,8 +382,9 @@ public class RepairActivity extends BaseActivity {
      * 附件上传
      *
      * @param file
+     * @param extra
      */
-    private void upLoadPicture(File file) {
+    private void upLoadPicture(final File file, final Extras extra) {
         if (file.length() > (1024 * 1024 * 10)) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
@@ -403,6 +409,9 @@ public class RepairActivity extends BaseActivity {
                         if (success) {
                             JSONObject body = json.getJSONObject("body");
                             mPath.append(body.getString("path") + ",");
+                            mPaths.add(file.getPath());
+                            attDataList.add(extra);
+                            attachmentAdapter.notifyDataSetChanged();
                         }
                         Snackbar.make(binding.upLoad, json.getString("msg"), Snackbar.LENGTH_LONG).show();
                     } catch (JSONException e) {
@@ -413,6 +422,7 @@ public class RepairActivity extends BaseActivity {
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
                     Logger(response + "");
+                    Snackbar.make(binding.upLoad, "上传失败", Snackbar.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -435,19 +445,13 @@ public class RepairActivity extends BaseActivity {
                 Uri uri = data.getData();
                 String path = Utils.getPath(mContext, uri);
                 File file = new File(path);
-                mPaths.add(path);
-                attDataList.add(new Extras(Utils.createImageThumbnail(mContext,
+                upLoadPicture(file, new Extras(Utils.createImageThumbnail(mContext,
                         uri), ""));
-                attachmentAdapter.notifyDataSetChanged();
-                upLoadPicture(file);
             }
         } else if (request == CONSULT_DOC_CAMERA) {
             File file = new File(IMGPATH + IMAGE_FILE_NAME);
             if (file.length() > 50) {
-                upLoadPicture(file);
-                mPaths.add(file.getPath());
-                attDataList.add(new Extras(Utils.decodeBitmap(file.getPath()), ""));
-                attachmentAdapter.notifyDataSetChanged();
+                upLoadPicture(file, new Extras(Utils.decodeBitmap(file.getPath()), ""));
             } else {
                 file.delete();
             }
@@ -476,6 +480,7 @@ public class RepairActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
         mPath.reverse();
     }
@@ -507,6 +512,9 @@ public class RepairActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 textView.setText(items.get(position).getName());
                 textView.setTag(items.get(position).getId());
+                if (textView == binding.tvBrand) {
+                    binding.tvJiXing.setText("请选择机床机型");
+                }
                 popupWindow.dismiss();
             }
         });

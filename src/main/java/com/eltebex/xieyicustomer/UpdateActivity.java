@@ -43,7 +43,7 @@ public class UpdateActivity extends BaseActivity {
     public static final int CONSULT_DOC_CAMERA = 1001;
     public static final String ACCOUNT_DIR = Environment.getExternalStorageDirectory().getPath() + "/xieyi/update/";
     private static final String IMGPATH = ACCOUNT_DIR;
-    private static final String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
+    private static String IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
     private ArrayList<Extras> attDataList = null;
     private BaseAdapter attachmentAdapter = null;
 
@@ -52,6 +52,7 @@ public class UpdateActivity extends BaseActivity {
     private ArrayList<String> mPaths;
     private double FLat, FLng;
     private boolean telIsCorrect = true;
+    private Snackbar snackbar;
 
     private ActivityUpdateBinding binding;
 
@@ -115,6 +116,7 @@ public class UpdateActivity extends BaseActivity {
                         intent.setType("image/*");
                         startActivityForResult(intent, CONSULT_DOC_PICTURE);
                     } else {
+                        IMAGE_FILE_NAME = System.currentTimeMillis() + ".jpeg";
                         File file = new File(IMGPATH + IMAGE_FILE_NAME);
                         file.delete();
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -147,8 +149,8 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit, "正在创建订单", Snackbar.LENGTH_INDEFINITE)
-                        .show();
+                snackbar = Snackbar.make(binding.submit, "正在创建订单", Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -166,6 +168,7 @@ public class UpdateActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
+                        Toast.makeText(UpdateActivity.this, response + "", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -179,6 +182,7 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onFinish(int what) {
                 binding.submit.setEnabled(true);
+                snackbar.dismiss();
             }
         });
     }
@@ -256,7 +260,7 @@ public class UpdateActivity extends BaseActivity {
         });
     }
 
-    private void upLoadPicture(File file) {
+    private void upLoadPicture(final File file, final Extras extra) {
         if (file.length() > 1024 * 1024 * 10) {
             Toast.makeText(mContext, "最多只能上传10M的图片，您的图片太大", Toast.LENGTH_SHORT).show();
         } else {
@@ -281,6 +285,9 @@ public class UpdateActivity extends BaseActivity {
                         boolean isSuccess = jb.getBoolean("success");
                         if (isSuccess) {
                             mPath.append(jb.getJSONObject("body").getString("path") + ",");
+                            mPaths.add(file.getPath());
+                            attDataList.add(extra);
+                            attachmentAdapter.notifyDataSetChanged();
                         }
                         Snackbar.make(binding.upLoad, jb.getString("msg"), Snackbar.LENGTH_SHORT)
                                 .show();
@@ -292,6 +299,7 @@ public class UpdateActivity extends BaseActivity {
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
                     Logger(response + "");
+                    Snackbar.make(binding.upLoad, "上传失败", Snackbar.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -313,18 +321,12 @@ public class UpdateActivity extends BaseActivity {
                 Uri selectedImage = data.getData();
                 String path = Utils.getPath(mContext, selectedImage);
                 File file = new File(path);
-                mPaths.add(path);
-                attDataList.add(new Extras(Utils.createImageThumbnail(mContext, selectedImage), ""));
-                attachmentAdapter.notifyDataSetChanged();
-                upLoadPicture(file);
+                upLoadPicture(file, new Extras(Utils.createImageThumbnail(mContext, selectedImage), ""));
             }
         } else if (requestCode == CONSULT_DOC_CAMERA) {
             File file = new File(IMGPATH + IMAGE_FILE_NAME);
             if (file.length() > 50) {
-                upLoadPicture(file);
-                mPaths.add(file.getPath());
-                attDataList.add(new Extras(Utils.decodeBitmap(file.getPath()), ""));
-                attachmentAdapter.notifyDataSetChanged();
+                upLoadPicture(file, new Extras(Utils.decodeBitmap(file.getPath()), ""));
             } else {
                 file.delete();
             }
@@ -353,6 +355,7 @@ public class UpdateActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
         mPath.reverse();
     }

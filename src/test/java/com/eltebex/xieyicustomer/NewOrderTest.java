@@ -2,6 +2,7 @@ package com.eltebex.xieyicustomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -299,6 +302,46 @@ public class NewOrderTest extends AppTest {
         assertEquals(Arrays.asList(third.split(",")), uploadedFiles());
     }
 
+    /** 删除 tapped again before its answer: the other photo keeps both its files. */
+    @Test
+    public void deleteTappedTwiceKeepsTheOtherPhoto() throws Exception {
+        loggedIn();
+        UpdateActivity form = start(UpdateActivity.class, new Intent());
+        addPhoto(form, 0);
+        String second = addPhoto(form, 0);
+        ((GridView) form.findViewById(R.id.attachment)).performItemClick(null, 0, 0);
+        ImageSearchActivity preview = start(ImageSearchActivity.class, nextStarted(form));
+        preview.findViewById(R.id.del).performClick();
+        preview.findViewById(R.id.del).performClick();
+        waitFor(() -> ShadowLog.getLogsForTag("ImageSearchActivity").size() == 2);
+        assertEquals(Arrays.asList(second.split(",")), uploadedFiles());
+    }
+
+    /** A photo over 10 MB is refused and not listed; each camera shot keeps its own file. */
+    @Test
+    public void bigPhotoIsNotListedAndEachShotKeepsItsFile() throws Exception {
+        loggedIn();
+        for (Class<? extends Activity> cls : Arrays.asList(RepairActivity.class, UpdateActivity.class, MainTainAcitivity.class)) {
+            Activity form = start(cls, new Intent());
+            File big = new File(RuntimeEnvironment.getApplication().getFilesDir(), "big.png");
+            write(big);
+            try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
+                f.setLength(10 * 1024 * 1024 + 1);
+            }
+            click(form.findViewById(R.id.upLoad));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+            assertEquals("最多只能上传10M的图片，您的图片太大", ShadowToast.getTextOfLatestToast());
+            addPhoto(form, 1);
+            addPhoto(form, 1);
+            GridView grid = (GridView) form.findViewById(R.id.attachment);
+            assertEquals(2, grid.getAdapter().getCount());
+            grid.performItemClick(null, 0, 0);
+            List<String> paths = nextStarted(form).getStringArrayListExtra("paths");
+            assertNotEquals(paths.get(0), paths.get(1));
+        }
+    }
+
     /** Each check in the order the form makes it: one more field filled each time. */
     @Test
     public void repairFormRefusesMissingFieldsAndBadPhone() throws Exception {
@@ -351,6 +394,27 @@ public class NewOrderTest extends AppTest {
         pickAddress(form);
         assertOrder(submit(form), "fmachtypeid", "1", "fbrandid", "扬力", "fmachineid", "JH25-110 高性能压力机",
                 "fsysid", "", "faccessory", "");
+    }
+
+    /** A new brand or machine type asks for the model again: no model of another brand is sent. */
+    @Test
+    public void changingBrandOrTypeAsksForTheModelAgain() throws Exception {
+        loggedIn();
+        RepairActivity form = start(RepairActivity.class, new Intent());
+        click(form.findViewById(R.id.rb_jinQie));
+        choose(form, R.id.tv_brand, "大隈(OKUMA)");
+        choose(form, R.id.tv_JiXing, "LB3000 EX II 数控车床");
+        choose(form, R.id.tv_brand, "沈阳机床");
+        assertEquals("请选择机床机型", text(form, R.id.tv_JiXing));
+        choose(form, R.id.tv_JiXing, "VMC850E 立式加工中心");
+        click(form.findViewById(R.id.rb_duanYa));
+        type(form, R.id.et_model, "VMC850E");
+        type(form, R.id.et_describe, "换刀卡死");
+        type(form, R.id.et_contacts, "张伟");
+        type(form, R.id.et_tel, "13800000000");
+        pickRegion(form, R.id.tr_area);
+        pickAddress(form);
+        refused(form, "请选择机床机型");
     }
 
     /** Upgrade and maintenance: their checks in order, then the server's refusal shown as a Toast. */
