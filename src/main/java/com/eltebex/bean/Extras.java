@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /** 类说明：存放图片 */
 public class Extras implements Serializable {
-    private Bitmap mBitmaps;
+    private transient Bitmap mBitmaps;
     private String mPaths;
 
     /**

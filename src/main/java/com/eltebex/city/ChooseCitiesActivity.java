@@ -103,6 +103,7 @@ public class ChooseCitiesActivity extends BaseActivity implements MKOfflineMapLi
 			}
 
 		}
+		mkOfflineMap.destroy();
 
 		ChooseCitiesAdapter adapter = new ChooseCitiesAdapter(mGroupCities, mDatas, mContext);
 

@@ -76,6 +76,8 @@ public class MyCarAddMapAddrActivity extends BaseActivity
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+        mLocationClient.stop();
+        mPoiSearch.destroy();
         super.onDestroy();
     }
 
@@ -224,9 +226,8 @@ public class MyCarAddMapAddrActivity extends BaseActivity
 
     @Override
     public void onGetPoiResult(PoiResult result) {
-        // Null or not-found replies keep the previous results on screen. Other error codes fall
-        // through to getAllPoi.
-        if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+        // Null replies and replies with any error code keep the previous results on screen.
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(this, "未找到结果", Toast.LENGTH_LONG).show();
             return;
         } else {

@@ -8,15 +8,19 @@ import com.yolanda.nohttp.rest.RequestQueue;
 
 public class HttpUtil {
 	
+	private static RequestQueue queue;
+	
 	public static void get(int what, String url, AjaxParams params, OnResponseListener<String> callBack) {
-		RequestQueue queue = NoHttp.newRequestQueue();
+		if (queue == null)
+			queue = NoHttp.newRequestQueue();
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.GET);
 		request.add(params.getmMaps());
 		queue.add(what, request, callBack);
 	}
 	
 	public static void post(int what, String url, AjaxParams params, OnResponseListener<String> callBack) {
-		RequestQueue queue = NoHttp.newRequestQueue();
+		if (queue == null)
+			queue = NoHttp.newRequestQueue();
 		Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		request.add(params.getmMaps());
 		queue.add(what, request, callBack);

@@ -51,7 +51,7 @@ public class MyReceive extends BroadcastReceiver {
 					});
             		AlertDialog dialog = builder.create();
             		dialog.setCancelable(false);
-            		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
+            		dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             		dialog.show();
             		
             		

@@ -80,6 +80,7 @@ public class ChooseCitiesActivity extends BaseActivity {
                 mDatas.put(i, mCities);
             }
         }
+        mOffline.destroy();
         //实现adapter
         final ProvinceAdapter adapter = new ProvinceAdapter(mContext);
         adapter.setmDatas(mProvinces);
@@ -113,13 +114,14 @@ public class ChooseCitiesActivity extends BaseActivity {
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             cityAdapter = new CityAdapter(mContext);
-                            cityAdapter.setmDatas(mDatas.get(position + 1));
+                            //动画期间又点了别的省份时，取最后点的省份
+                            cityAdapter.setmDatas(mDatas.get(mProvinces.indexOf(mProvince) + 1));
                             binding.mCity.setAdapter(cityAdapter);
 
                         }
                     });
                     valueAnimator.start();
-                } else {
+                } else if (cityAdapter != null) {
                     cityAdapter.setmDatas(mDatas.get(position + 1));
                     cityAdapter.notifyDataSetChanged();
                 }

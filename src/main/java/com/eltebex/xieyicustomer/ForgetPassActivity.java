@@ -24,6 +24,7 @@ import org.json.JSONObject;
 public class ForgetPassActivity extends BaseActivity {
     private ActivityForgetPassBinding binding;
     private RequestQueue queue;
+    private Snackbar snackbar;
 
     @Override
     public Activity bindActivity() {
@@ -83,7 +84,8 @@ public class ForgetPassActivity extends BaseActivity {
                     @Override
                     public void onStart(int what) {
                         binding.submit.setEnabled(false);
-                        Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE).show();
+                        snackbar = Snackbar.make(binding.submit, "处理中", Snackbar.LENGTH_INDEFINITE);
+                        snackbar.show();
                     }
 
                     @Override
@@ -110,6 +112,7 @@ public class ForgetPassActivity extends BaseActivity {
 
                     @Override
                     public void onFinish(int what) {
+                        snackbar.dismiss();
                         binding.submit.setEnabled(true);
                     }
                 });
@@ -187,6 +190,7 @@ public class ForgetPassActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

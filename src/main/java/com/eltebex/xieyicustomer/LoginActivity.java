@@ -26,6 +26,7 @@ public class LoginActivity extends BaseActivity {
 
     private ActivityLoginBinding binding;
     private RequestQueue queue;
+    private Snackbar snackbar;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -49,7 +50,8 @@ public class LoginActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(binding.mPass.getText().toString())) {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            queue = NoHttp.newRequestQueue();
+            if (queue == null)
+                queue = NoHttp.newRequestQueue();
             Request<String> request = NoHttp.createStringRequest(UrlConstant.LOGIN, RequestMethod.POST);
             request.add("ftel", binding.mAccount.getText().toString());
             request.add("fpassword", binding.mPass.getText().toString());
@@ -60,7 +62,8 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onStart(int i) {
                     binding.submit.setEnabled(false);
-                    Snackbar.make(binding.submit, "登录中", Snackbar.LENGTH_INDEFINITE).show();
+                    snackbar = Snackbar.make(binding.submit, "登录中", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.show();
                 }
 
                 @Override
@@ -96,6 +99,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFinish(int i) {
+                    snackbar.dismiss();
                     binding.submit.setEnabled(true);
                 }
             });

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 public class ModifyPassActivity extends BaseActivity {
    private ActivityModifyPassBinding binding ;
     private RequestQueue queue;
+    private Snackbar snackbar;
     @Override
     public void getIntentData(Intent intent) {
         useDataBinding  = true;
@@ -55,7 +56,8 @@ public class ModifyPassActivity extends BaseActivity {
             @Override
             public void onStart(int what) {
                 binding.submit.setEnabled(false);
-                Snackbar.make(binding.submit,"处理中",Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(binding.submit,"处理中",Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @SuppressWarnings("ConstantConditions")
@@ -81,6 +83,7 @@ public class ModifyPassActivity extends BaseActivity {
 
             @Override
             public void onFinish(int what) {
+                    snackbar.dismiss();
                     binding.submit.setEnabled(true);
             }
         });

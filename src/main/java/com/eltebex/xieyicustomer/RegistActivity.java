@@ -29,6 +29,7 @@ public class RegistActivity extends BaseActivity
     private ActivityRegistBinding arb ;//binding变量
     private boolean  mStartSearch = false;
     private RequestQueue queue;//NoHttp请求队列
+    private Snackbar snackbar;
     private boolean telIsCorrect = true;//检查手机号是否正确
     private double FLat;
     private double FLng;
@@ -207,7 +208,7 @@ public class RegistActivity extends BaseActivity
             {
                 Toast.makeText(this,"两次密码不一致",Toast.LENGTH_SHORT).show();
             }
-            else if(!telIsCorrect)
+            else if(!arb.ct.mTel.getText().toString().matches("^1\\d{10}$"))
                 Toast.makeText(mContext,"请填写正确的手机号码",Toast.LENGTH_SHORT).show();
 
             else if(!arb.ct.mPass2.getText().toString().matches("^[a-zA-Z0-9]{6,20}$"))
@@ -247,7 +248,8 @@ public class RegistActivity extends BaseActivity
             @Override
             public void onStart(int what)
             {
-                Snackbar.make(arb.ct.submit,"提交中",Snackbar.LENGTH_INDEFINITE).show();
+                snackbar = Snackbar.make(arb.ct.submit,"提交中",Snackbar.LENGTH_INDEFINITE);
+                snackbar.show();
             }
 
             @Override
@@ -280,7 +282,7 @@ public class RegistActivity extends BaseActivity
             @Override
             public void onFinish(int what)
             {
-
+                snackbar.dismiss();
             }
         });
 

@@ -127,6 +127,23 @@ public class LocationTest extends AppTest {
         assertEquals("北京市", result.getStringExtra("city"));
     }
 
+    @Test
+    public void regionPickerTakesAProvinceTappedWhileTheCityListOpens() throws Exception {
+        loggedIn();
+        RepairActivity repair = start(RepairActivity.class, new Intent());
+        click(repair.findViewById(R.id.tr_area));
+        ChooseCitiesActivity picker = start(ChooseCitiesActivity.class, nextStarted(repair));
+        ListView provinces = (ListView) picker.findViewById(R.id.mProvince);
+        ListView cities = (ListView) picker.findViewById(R.id.mCity);
+        // 第二次点击时城市列表还在展开
+        provinces.performItemClick(provinces.getAdapter().getView(3, null, provinces), 3, 3);
+        clickRow(provinces, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, cities.getAdapter().getCount());
+        clickRow(cities, 0);
+        assertEquals("北京市", shadowOf(picker).getResultIntent().getStringExtra("city"));
+    }
+
     // ---------------------------------------------------------------- J22 城市选择 + J23 地址搜索
 
     @Test

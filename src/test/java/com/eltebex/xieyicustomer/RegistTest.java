@@ -174,6 +174,27 @@ public class RegistTest extends AppTest {
     }
 
     @Test
+    public void submitChecksThePhoneAsTypedEvenWhileItsFieldHasFocus() throws Exception {
+        RegistActivity regist = openRegist();
+        String code = sendCode(regist, PHONE);
+        fillForm(regist, code, "abc123", "abc123");
+        agree(regist);
+        EditText tel = (EditText) regist.findViewById(R.id.mTel);
+        tel.requestFocus();
+        tel.setText("1370000000");
+        click(regist.findViewById(R.id.submit));
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
+
+        // 离开时提示格式不正确，回到输入框改正后直接提交
+        regist.findViewById(R.id.mCode).requestFocus();
+        tel.requestFocus();
+        tel.setText(PHONE);
+        click(regist.findViewById(R.id.submit));
+        waitForToast("注册成功，请登录");
+        assertEquals("abc123", user(PHONE).get("password").getAsString());
+    }
+
+    @Test
     public void serverRefusesAWrongCodeAndATakenPhone() throws Exception {
         RegistActivity regist = openRegist();
         fill(regist, R.id.mTel, "13800000000");

@@ -36,6 +36,11 @@ public class MKOfflineMap {
         return hotCities;
     }
 
+    public void destroy() {
+        offlineCities = null;
+        hotCities = null;
+    }
+
     private String readCities() throws IOException {
         InputStream in = getClass().getResourceAsStream("cities.json");
         if (in == null) {

@@ -33,6 +33,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     /**
      * 城市内检索：城市名完全相同，关键字是名称或地址的一部分；结果在主线程回调
      */
