@@ -35,9 +35,10 @@ public class MainListAdapter extends BaseAdapter {
         return mDatas.size() == 0?1:mDatas.size();
     }
 
+    // The welcome entry has no message behind it
     @Override
     public Object getItem(int position) {
-        return mDatas.get(position);
+        return mDatas.size() == 0?null:mDatas.get(position);
     }
 
     @Override

@@ -52,6 +52,8 @@ public class PactAdapter extends RecyclerView.Adapter<PactAdapter.PactViewHolder
 
         // Local bitmap when no server path is set, otherwise load from the server
         if (TextUtils.isEmpty(mDatas.get(position).getmPaths())){
+            // A recycled holder may still have a server load running for its previous entry
+            mLoader.cancelDisplayTask(holder.ivPhoto);
             holder.ivPhoto.setImageBitmap(mDatas.get(position).getmBitmaps());
         }else {
             // The stored path is appended directly to the fixed base, so it must carry its own

@@ -55,9 +55,11 @@ public class MainTab1Fragment extends Fragment {
     private RequestQueue queue;
     private Gson gson;
     private int pages = 1;
+    private boolean noMore;//上次没有取到消息, 已无下一页
     private SwipeRefreshLayout refresh;
 
     private ArrayList<Bitmap> bitmaps;
+    private Thread banner;
 
     private Handler handler = new Handler() {
         @Override
@@ -76,7 +78,8 @@ public class MainTab1Fragment extends Fragment {
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    //视图销毁时被中断, 结束轮播
+                    return;
                 }
             }
         }
@@ -106,7 +109,8 @@ public class MainTab1Fragment extends Fragment {
         bitmaps.add(Utils.readBitMap(getActivity(), R.mipmap.ban4));
         bitmaps.add(Utils.readBitMap(getActivity(), R.mipmap.ban5));
 
-        queue = NoHttp.newRequestQueue();
+        if (queue == null)
+            queue = NoHttp.newRequestQueue();
         gson = new Gson();
         messageList = new ArrayList<>();
         initGallery();
@@ -135,6 +139,7 @@ public class MainTab1Fragment extends Fragment {
             public void onSucceed(int what, Response<JSONObject> response) {
                 Log.i(getClass().getSimpleName(), "" + response);
                 MainListInfo info = gson.fromJson(response.get().toString(), MainListInfo.class);
+                noMore = info.getBody().getMessageList().isEmpty();
                 messageList.addAll(info.getBody().getMessageList());
                 if (adapter == null) {
                     adapter = new MainListAdapter(getActivity());
@@ -162,7 +167,8 @@ public class MainTab1Fragment extends Fragment {
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 switch (i) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                        if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
+                        if (absListView.getLastVisiblePosition() == absListView.getCount() - 1
+                                && !noMore && !refresh.isRefreshing()) {
                             pages++;
                             initData(pages);
                         }
@@ -260,12 +266,23 @@ public class MainTab1Fragment extends Fragment {
         }
         GalleryAdapter adapter = new GalleryAdapter(mImgs);
         mPager.setAdapter(adapter);
-        new Thread(runnable).start();
+        banner = new Thread(runnable);
+        banner.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        banner.interrupt();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (queue != null) {
+            queue.cancelAll();
+            queue.stop();
+        }
         for (Bitmap b : bitmaps) {
             b.recycle();
         }

@@ -56,6 +56,8 @@ public class MainTab3Fragment extends Fragment {
 
     private void initView(View view) {
         mList = (ListView) view.findViewById(R.id.mList);
+        //视图重建时接上已有的 adapter
+        mList.setAdapter(adapter);
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -90,7 +92,8 @@ public class MainTab3Fragment extends Fragment {
     }
 
     public void initOrderNumber() {
-        queue = NoHttp.newRequestQueue();
+        if (queue == null)
+            queue = NoHttp.newRequestQueue();
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_ORDER_NUMBER, RequestMethod.GET);
         request.add("fcusid", MyApplication.getString("userId", ""));
         queue.add(1, request, new OnResponseListener<JSONObject>() {
@@ -153,6 +156,7 @@ public class MainTab3Fragment extends Fragment {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 

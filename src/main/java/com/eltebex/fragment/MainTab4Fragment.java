@@ -55,7 +55,8 @@ public class MainTab4Fragment extends Fragment implements OnClickListener {
 		mList = (MyListView)view.findViewById(R.id.mList);
 		mProblems = (MyListView)view.findViewById(R.id.mProblems);
 		llComplaint = (LinearLayout)view.findViewById(R.id.ll_complaint);
-		queue = NoHttp.newRequestQueue();
+		if (queue == null)
+			queue = NoHttp.newRequestQueue();
 		gson = new Gson();
 		initData();
 		initProblems();
@@ -162,6 +163,7 @@ public class MainTab4Fragment extends Fragment implements OnClickListener {
 		super.onDestroy();
 		if (queue != null) {
 			queue.cancelAll();
+			queue.stop();
 		}
 	}
 }

@@ -30,6 +30,7 @@ import org.json.JSONObject;
 public class ClosedActivity extends BaseActivity {
     private ActivityOrderListBinding binding;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
     private RequestQueue queue;
     private ArrayList<Closed> mDatas;
     private ClosedAdapter adapter;
@@ -69,6 +70,9 @@ public class ClosedActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mDatas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(1, false);
             }
@@ -80,7 +84,8 @@ public class ClosedActivity extends BaseActivity {
         binding.mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
+                        && !noMore && !binding.refresh.isRefreshing()) {
                     initData(++pages, true);
                 }
             }
@@ -111,6 +116,7 @@ public class ClosedActivity extends BaseActivity {
                 try {
                     if (body.getBoolean("success")) {
                         JSONArray array = body.getJSONObject("body").getJSONArray("orderList");
+                        noMore = array.length() == 0;
                         if (array.length() == 0 && !isAdd) {
                             Toast.makeText(ClosedActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
                         }
@@ -175,6 +181,7 @@ public class ClosedActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

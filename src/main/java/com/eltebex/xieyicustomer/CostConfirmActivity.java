@@ -34,6 +34,7 @@ public class CostConfirmActivity extends BaseActivity {
     private ArrayList<CostConfirmed> mDatas;
     private CostConfirmAdapter adapter;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
 
     @Override
     public void getIntentData(Intent intent) {
@@ -77,6 +78,9 @@ public class CostConfirmActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mDatas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(pages, false);
             }
@@ -86,7 +90,7 @@ public class CostConfirmActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1 && !noMore && !binding.refresh.isRefreshing()) {
                         initData(++pages, true);
                     }
                 }
@@ -120,6 +124,7 @@ public class CostConfirmActivity extends BaseActivity {
                 try {
                     if (jsonObject.getBoolean("success")) {
                         JSONArray jsonArray = jsonObject.getJSONObject("body").getJSONArray("orderList");
+                        noMore = jsonArray.length() == 0;
                         if (jsonArray.length() == 0) {
                             if (!isAdd)
                                 Toast.makeText(CostConfirmActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
@@ -173,14 +178,19 @@ public class CostConfirmActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
+        queue.cancelAll();
         pages = 1;
         mDatas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initData(pages, false);
     }
 }

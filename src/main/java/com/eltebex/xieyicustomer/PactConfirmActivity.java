@@ -35,6 +35,7 @@ public class PactConfirmActivity extends BaseActivity {
     private ActivityOrderListBinding binding;
     private RequestQueue queue;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
     private ArrayList<PactConfirmed> mDatas;
     private PactConfirmAdapter adapter;
 
@@ -85,6 +86,9 @@ public class PactConfirmActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mDatas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(1, false);
             }
@@ -99,7 +103,8 @@ public class PactConfirmActivity extends BaseActivity {
         binding.mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == (view.getCount() - 1)
+                        && !noMore && !binding.refresh.isRefreshing()) {
                     initData(++pages, true);
                 }
             }
@@ -148,6 +153,7 @@ public class PactConfirmActivity extends BaseActivity {
                     if (object.getBoolean("success")) {
 
                         JSONArray mList = object.getJSONObject("body").getJSONArray("orderList");
+                        noMore = mList.length() == 0;
 
                         if (mList.length() == 0) {
                             if (!isAdd)
@@ -211,6 +217,7 @@ public class PactConfirmActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

@@ -34,6 +34,7 @@ public class PayedActivity extends BaseActivity {
     private PayedAdapter adapter;
     private RequestQueue queue;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
 
     @Override
     public void getIntentData(Intent intent) {
@@ -80,6 +81,9 @@ public class PayedActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 mDatas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(1, false);
             }
@@ -95,7 +99,8 @@ public class PayedActivity extends BaseActivity {
         binding.mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1
+                        && !noMore && !binding.refresh.isRefreshing()) {
                     initData(++pages, true);
                 }
             }
@@ -130,6 +135,7 @@ public class PayedActivity extends BaseActivity {
                 try {
                     if (object.getBoolean("success")) {
                         JSONArray array = object.getJSONObject("body").getJSONArray("orderList");
+                        noMore = array.length() == 0;
                         if (array.length() == 0 && isAdd != true) {
                             Toast.makeText(PayedActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
                         }
@@ -183,6 +189,7 @@ public class PayedActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 }

@@ -31,6 +31,7 @@ public class WaitAcceptActivity extends BaseActivity {
 
     private RequestQueue queue;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
     private WaitAcceptAdapter adapter;
     private ArrayList<WaitAccept> mDatas;
 
@@ -77,7 +78,10 @@ public class WaitAcceptActivity extends BaseActivity {
         binding.refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mDatas = new ArrayList<>();
+                mDatas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(1, false);
             }
@@ -109,6 +113,7 @@ public class WaitAcceptActivity extends BaseActivity {
                 try {
                     if (jb.getBoolean("success")) {
                         JSONArray mJs = jb.getJSONObject("body").getJSONArray("orderList");
+                        noMore = mJs.length() == 0;
                         if (mJs.length() == 0 && !isAdd) {
                             Toast.makeText(WaitAcceptActivity.this, "订单未找到", Toast.LENGTH_SHORT).show();
                         }
@@ -159,7 +164,7 @@ public class WaitAcceptActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1 && !noMore && !binding.refresh.isRefreshing()) {
                         initData(++pages, true);
                     }
                 }
@@ -177,14 +182,19 @@ public class WaitAcceptActivity extends BaseActivity {
         super.onDestroy();
         if (queue != null) {
             queue.cancelAll();
+            queue.stop();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
+        queue.cancelAll();
         pages = 1;
         mDatas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initData(1, false);
     }
 }

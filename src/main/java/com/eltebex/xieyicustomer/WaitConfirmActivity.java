@@ -35,6 +35,7 @@ public class WaitConfirmActivity extends BaseActivity {
     private WaitConfirmAdapter adapter;
     private ArrayList<WaitConfirmed> mDatas;
     private int pages = 1;
+    private boolean noMore;//上次没有取到订单, 已无下一页
 
     @Override
     public void getIntentData(Intent mIntent) {
@@ -80,6 +81,9 @@ public class WaitConfirmActivity extends BaseActivity {
             public void onRefresh() {
                 pages = 1;
                 mDatas.clear();
+                if(adapter != null){
+                    adapter.notifyDataSetChanged();
+                }
                 initData(1, false);
             }
         });
@@ -91,7 +95,7 @@ public class WaitConfirmActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if(scrollState == SCROLL_STATE_IDLE){
-                    if(view.getLastVisiblePosition() == view.getCount()-1){
+                    if(view.getLastVisiblePosition() == view.getCount()-1 && !noMore && !binding.refresh.isRefreshing()){
                         pages++;
                         initData(pages, true);
                     }
@@ -127,6 +131,7 @@ public class WaitConfirmActivity extends BaseActivity {
                     if(object.getBoolean("success")){
                         JSONObject body = object.getJSONObject("body");
                         JSONArray array = body.getJSONArray("orderList");
+                        noMore = array.length() == 0;
                         if(array.length() == 0){
                             if(!isAdd){
                                 Toast.makeText(WaitConfirmActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
@@ -186,14 +191,19 @@ public class WaitConfirmActivity extends BaseActivity {
         super.onDestroy();
         if(queue != null){
             queue.cancelAll();
+            queue.stop();
         }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
+        queue.cancelAll();
         pages = 1;
         mDatas.clear();
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         initData(1, false);
     }
 }

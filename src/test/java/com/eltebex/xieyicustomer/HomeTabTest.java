@@ -1,6 +1,7 @@
 package com.eltebex.xieyicustomer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -16,11 +18,14 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.eltebex.fragment.MainTab1Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -196,6 +201,44 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
+    public void theEndOfTheListAsksForOnePageAtATimeAndNoneAfterTheLast() throws Exception {
+        JsonArray messages = state("messages");
+        for (int i = 10; i < 30; i++) {
+            messages.add(newMessage("n1" + i, "1", "1", "2024-05-" + i + " 08:00:00"));
+        }
+        openHome(10);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        // 第2页还在路上时又停在底部
+        synchronized (server) {
+            stopAtEnd();
+            stopAtEnd();
+        }
+        waitFor(() -> list.getCount() >= 20 && !refresh.isRefreshing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(20, list.getCount());
+        assertEquals("消息n119", rowText(row(10), R.id.mTitle));
+        stopAtEnd();
+        waitFor(() -> list.getCount() == 25 && !refresh.isRefreshing());
+        stopAtEnd();
+        waitFor(() -> !refresh.isRefreshing());
+        // 第4页是空的: 之后停在底部不再去要
+        synchronized (server) {
+            stopAtEnd();
+            assertFalse(refresh.isRefreshing());
+        }
+    }
+
+    /** Shows the last row and stops scrolling there. */
+    private void stopAtEnd() {
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void withoutMessagesTheWelcomeRowShowsAndOpensNothing() throws Exception {
         JsonArray messages = state("messages");
         while (messages.size() > 0) {
@@ -206,6 +249,31 @@ public class HomeTabTest extends AppTest {
         assertEquals("系统消息", rowText(welcome, R.id.mTitle));
         assertEquals("欢迎您成功注册成为示例商城APP用户", rowText(welcome, R.id.mInfo));
         assertEquals(View.INVISIBLE, welcome.findViewById(R.id.mShow).getVisibility());
+        assertNull(list.getItemAtPosition(0));
         assertNull(tap(0));
+    }
+
+    @Test
+    public void leavingTheMainScreenEndsTheBanner() throws Exception {
+        loggedIn();
+        // built here and not by start(): this case destroys the screen itself
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> banners() == 1);
+        screen.pause().stop().destroy();
+        waitFor(() -> banners() == 0);
+    }
+
+    /** Threads running the home tab's banner. */
+    private static int banners() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(MainTab1Fragment.class.getName())) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
     }
 }

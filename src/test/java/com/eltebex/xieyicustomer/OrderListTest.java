@@ -175,6 +175,34 @@ public class OrderListTest extends AppTest {
     }
 
     @Test
+    public void aRefreshingListKeepsNoRowsOfTheOrdersItDropped() throws Exception {
+        loggedIn();
+        for (Class<? extends Activity> cls : Arrays.asList(WaitAcceptActivity.class, PactConfirmActivity.class,
+                WaitConfirmActivity.class, CostConfirmActivity.class, PayedActivity.class, ClosedActivity.class)) {
+            final AbsListView rows = loaded(start(cls, new Intent()), R.id.mList);
+            final int n = rows.getCount();
+            synchronized (server) {
+                pullDown((SwipeRefreshLayout) rows.getParent());
+                shadowOf(Looper.getMainLooper()).idle();
+                // 新数据到来前, 没有点了就找不到订单的行
+                assertEquals(cls.getSimpleName(), 0, rows.getChildCount());
+            }
+            waitFor(() -> rows.getCount() == n);
+        }
+    }
+
+    @Test
+    public void comingBackWhileThePageLoadsShowsPageOneOnly() throws Exception {
+        loggedIn();
+        copies("o001", 12);
+        copies("o005", 9);
+        copies("o006", 10);
+        backWhileAPageLoads(WaitAcceptActivity.class);
+        backWhileAPageLoads(WaitConfirmActivity.class);
+        backWhileAPageLoads(CostConfirmActivity.class);
+    }
+
+    @Test
     public void anEmptyListSaysNoOrderWasFound() throws Exception {
         loggedIn();
         JsonArray orders = state("orders");
@@ -348,6 +376,25 @@ public class OrderListTest extends AppTest {
         waitFor(() -> rows.getCount() == 10);
         scrollToEnd(rows);
         waitFor(() -> rows.getCount() == all);
+    }
+
+    /** Opens an order while the next page loads and comes back: no stale rows, then page 1 alone. */
+    private static void backWhileAPageLoads(Class<? extends Activity> cls) throws Exception {
+        ActivityController<? extends Activity> controller = launch(cls, new Intent());
+        final AbsListView rows = loaded(controller.get(), R.id.mList);
+        synchronized (server) {
+            scrollToEnd(rows);
+            clickRow(rows, 0);
+            assertNotNull(nextStarted(controller.get()));
+            controller.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(cls.getSimpleName(), 0, rows.getChildCount());
+        }
+        waitFor(() -> rows.getCount() >= 10);
+        settled(rows);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cls.getSimpleName(), 10, rows.getCount());
     }
 
     /** Waits until the list's request, if any, has finished. */
