@@ -78,7 +78,9 @@ public class NotPayActivity extends BaseActivity{
             @Override
             public void onRefresh() {
                 mDatas.clear();
-
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(pages, false);
             }

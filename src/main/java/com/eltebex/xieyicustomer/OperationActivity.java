@@ -78,7 +78,9 @@ public class OperationActivity extends BaseActivity{
             @Override
             public void onRefresh() {
                 mDatas.clear();
-
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 pages = 1;
                 initData(pages, false);
             }
@@ -186,8 +188,12 @@ public class OperationActivity extends BaseActivity{
     @Override
     protected void onRestart() {
         super.onRestart();
+        queue.cancelAll();
         pages = 1;
         mDatas.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initData(1, false);
     }
 }

@@ -432,7 +432,7 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response + "");
                     Order admin = gson.fromJson(response.get().toString(), Order.class);
-                    if (!admin.isSuccess()) {
+                    if (!admin.isSuccess() || admin.getBody().getOrderList().isEmpty()) {
                         Toast.makeText(mContext, admin.getMsg(), Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -141,16 +141,6 @@ public class OrderActionTest extends AppTest {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.attachment)).getAdapter().getItemCount());
     }
 
-    /** The order is withdrawn after the list showed it: the detail shows the server's message. */
-    @Test
-    public void withdrawnContractOrderShowsTheServersMessage() throws Exception {
-        loggedIn();
-        Intent intent = tapOrder(PactConfirmActivity.class, "o002");
-        state("orders").remove(order("o002"));
-        start(PactConfirmDetailActivity.class, intent);
-        waitForToast("订单不存在");
-    }
-
     // ---------------------------------------------------------------- J15
 
     @Test

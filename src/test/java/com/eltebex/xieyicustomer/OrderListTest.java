@@ -117,7 +117,8 @@ public class OrderListTest extends AppTest {
     public void eachDetailSaysSoWhenItsOrderIsGone() throws Exception {
         Class<?>[] details = {WaitAcceptDetailActivity.class, OperationDetailActivity.class,
                 WaitConfirmDetail_1Activity.class, WaitConfirmDetail_2Activity.class, CostConfirmDetailActivity.class,
-                PayingDetailActivity.class, PayedDetailActivity.class, ClosedDetailActivity.class};
+                PayingDetailActivity.class, PayedDetailActivity.class, ClosedDetailActivity.class,
+                PactConfirmDetailActivity.class};
         for (Class<?> cls : details) {
             ShadowToast.reset();
             Activity detail = start(cls.asSubclass(Activity.class), new Intent().putExtra("id", "o404"));
@@ -192,7 +193,8 @@ public class OrderListTest extends AppTest {
     public void aRefreshingListKeepsNoRowsOfTheOrdersItDropped() throws Exception {
         loggedIn();
         for (Class<? extends Activity> cls : Arrays.asList(WaitAcceptActivity.class, PactConfirmActivity.class,
-                WaitConfirmActivity.class, CostConfirmActivity.class, PayedActivity.class, ClosedActivity.class)) {
+                OperationActivity.class, WaitConfirmActivity.class, CostConfirmActivity.class, NotPayActivity.class,
+                PayedActivity.class, ClosedActivity.class)) {
             final AbsListView rows = loaded(start(cls, new Intent()), R.id.mList);
             final int n = rows.getCount();
             synchronized (server) {
@@ -211,7 +213,9 @@ public class OrderListTest extends AppTest {
         copies("o001", 12);
         copies("o005", 9);
         copies("o006", 10);
+        copies("o003", 12);
         backWhileAPageLoads(WaitAcceptActivity.class);
+        backWhileAPageLoads(OperationActivity.class);
         backWhileAPageLoads(WaitConfirmActivity.class);
         backWhileAPageLoads(CostConfirmActivity.class);
     }

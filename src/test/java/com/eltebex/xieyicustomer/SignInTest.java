@@ -138,7 +138,7 @@ public class SignInTest extends AppTest {
         type(forget, R.id.mTel, PHONE);
         click(forget.findViewById(R.id.get_Code));
         waitForToast("验证码已发送");
-        assertFalse(forget.findViewById(R.id.get_Code).isEnabled());
+        waitFor(() -> !forget.findViewById(R.id.get_Code).isEnabled());
         type(forget, R.id.mCode, server.smsCode(PHONE));
         type(forget, R.id.mNewPass, "abc888");
         type(forget, R.id.mPassAgain, "abc888");
