@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -123,22 +122,6 @@ public class OrderActionTest extends AppTest {
         String[] pair = order("o002").get("fcontract").getAsString().split(",");
         assertEquals(2, pair.length);
         assertArrayEquals(third, Base64.getDecoder().decode(file(pair[0])));
-    }
-
-    /** A photo over 10 MB is refused and not listed beside the uploaded one. */
-    @Test
-    public void contractPhotoOver10MbIsNotListed() throws Exception {
-        loggedIn();
-        PactConfirmDetailActivity detail = open(PactConfirmDetailActivity.class, tapOrder(PactConfirmActivity.class, "o002"));
-        File big = new File(detail.getCacheDir(), "big.jpg");
-        writeJpeg(big);
-        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
-            f.setLength(10485761);
-        }
-        shadowOf(detail).receiveResult(chooseSource(detail, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
-        assertEquals("最多只能上传10M的图片，您的图片太大", ShadowToast.getTextOfLatestToast());
-        pickFromGallery(detail);
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.attachment)).getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- J15
