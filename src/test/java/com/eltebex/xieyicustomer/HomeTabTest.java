@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
-/** J7: the home tab (MainTab1Fragment): banner, messages with paging, tap marks read and opens the order. */
+/** The home tab (MainTab1Fragment): banner, messages with paging, tap marks read and opens the order. */
 public class HomeTabTest extends AppTest {
 
     private MainActivity main;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J21 region picker, J22 city picker, J23 address search, J24 my-location map. */
+/** Region picker, city picker, address search, my-location map. */
 public class LocationTest extends AppTest {
 
     @After
@@ -75,7 +75,7 @@ public class LocationTest extends AppTest {
         return popup[0];
     }
 
-    // ---------------------------------------------------------------- J21 地区选择
+    // ---------------------------------------------------------------- 地区选择
 
     @Test
     public void regionPickerFillsTheRepairFormsArea() throws Exception {
@@ -144,7 +144,7 @@ public class LocationTest extends AppTest {
         assertEquals("北京市", shadowOf(picker).getResultIntent().getStringExtra("city"));
     }
 
-    // ---------------------------------------------------------------- J22 城市选择 + J23 地址搜索
+    // ---------------------------------------------------------------- 城市选择 + 地址搜索
 
     @Test
     public void searchInAPickedCityReturnsAddressAndCoordinates() throws Exception {
@@ -226,7 +226,7 @@ public class LocationTest extends AppTest {
         assertEquals("天安门", row(hits, 0));
     }
 
-    // ---------------------------------------------------------------- J24 我的位置
+    // ---------------------------------------------------------------- 我的位置
 
     @Test
     public void myLocationMapMovesToTheFixOnce() throws Exception {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-/** J8 repair, J9 upgrade, J10 maintenance forms (服务 tab) and the preview/delete half of J17. */
+/** Repair, upgrade and maintenance forms (服务 tab) and their photo preview and delete. */
 public class NewOrderTest extends AppTest {
 
     // 1x1 PNG: what the gallery or camera hands back
@@ -211,7 +211,7 @@ public class NewOrderTest extends AppTest {
         assertEquals(11, state("orders").size());
     }
 
-    // ---------------------------------------------------------------- the three jobs
+    // ---------------------------------------------------------------- the three forms
 
     @Test
     public void repairFormCreatesAnOrder() throws Exception {

@@ -37,10 +37,10 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J14 contract confirmation, J15 completion confirmation, J16 cost confirmation. */
+/** Contract confirmation, completion confirmation, cost confirmation. */
 public class OrderActionTest extends AppTest {
 
-    // ---------------------------------------------------------------- J14
+    // ---------------------------------------------------------------- 合同确认
 
     @Test
     public void contractIsDownloadedSignedPhotosUploadedAndSubmitted() throws Exception {
@@ -124,7 +124,7 @@ public class OrderActionTest extends AppTest {
         assertArrayEquals(third, Base64.getDecoder().decode(file(pair[0])));
     }
 
-    // ---------------------------------------------------------------- J15
+    // ---------------------------------------------------------------- 完工确认
 
     @Test
     public void passWithRatingsMovesOrderToCostConfirmUnderTheRightHeadings() throws Exception {
@@ -187,7 +187,7 @@ public class OrderActionTest extends AppTest {
         assertEquals("满意", text(cost, R.id.tv_taidu));
     }
 
-    // ---------------------------------------------------------------- J16
+    // ---------------------------------------------------------------- 费用确认
 
     @Test
     public void submittedCostsAreConfirmedAndOrderTurnsUnpaid() throws Exception {

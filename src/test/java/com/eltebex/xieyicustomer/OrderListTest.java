@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J11 orders tab, J12 the eight order lists, J13 the view-only details, J17 the image viewer. */
+/** Orders tab, the eight order lists, the view-only details, the image viewer. */
 public class OrderListTest extends AppTest {
 
     @Test

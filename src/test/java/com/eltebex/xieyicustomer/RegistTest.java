@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J4: register from the login screen, then log in with the new account. */
+/** Register from the login screen, then log in with the new account. */
 public class RegistTest extends AppTest {
 
     private static final String PHONE = "13700000002";

@@ -30,7 +30,7 @@ import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** J2 login, J3 forgotten password, J5 about-us page (RegistTest opens the agreement), J6's entries, J20 change password, J25 push. */
+/** Login, forgotten password, about-us page (RegistTest opens the agreement), the main screen's entries, change password, push. */
 public class SignInTest extends AppTest {
 
     private static final String PHONE = "13800000000";
@@ -73,7 +73,7 @@ public class SignInTest extends AppTest {
         }
     }
 
-    // ---------------------------------------------------------------- J2 登录
+    // ---------------------------------------------------------------- 登录
 
     @Test
     public void loginStoresTheUserAndOpensTheMainScreen() throws Exception {
@@ -128,7 +128,7 @@ public class SignInTest extends AppTest {
         assertEquals(3, ShadowToast.shownToastCount());
     }
 
-    // ---------------------------------------------------------------- J3 忘记密码
+    // ---------------------------------------------------------------- 忘记密码
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
@@ -173,7 +173,7 @@ public class SignInTest extends AppTest {
         assertEquals("123456", user("password"));
     }
 
-    // ---------------------------------------------------------------- J6 入口, J20 修改密码
+    // ---------------------------------------------------------------- 入口, 修改密码
 
     @Test
     public void mainScreenEntryChangesThePassword() throws Exception {
@@ -211,7 +211,7 @@ public class SignInTest extends AppTest {
         assertEquals("123456", user("password"));
     }
 
-    // ---------------------------------------------------------------- J5 协议与关于我们
+    // ---------------------------------------------------------------- 协议与关于我们
 
     @Test
     public void mainScreenEntryOpensAboutUs() throws Exception {
@@ -228,7 +228,7 @@ public class SignInTest extends AppTest {
         assertTrue(about.isFinishing());
     }
 
-    // ---------------------------------------------------------------- J25 推送
+    // ---------------------------------------------------------------- 推送
 
     private static void push(String action, String alert) {
         Intent intent = new Intent(action);

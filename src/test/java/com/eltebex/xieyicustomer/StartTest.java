@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher opens the login screen, with what a previous login left. */
+/** The launcher opens the login screen, with what a previous login left. */
 public class StartTest extends AppTest {
 
     private LoginActivity launch() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J18 support tab: service staff and questions; J19 complaint. */
+/** Support tab: service staff and questions; complaint. */
 public class SupportTabTest extends AppTest {
 
     private static MainActivity supportTab() throws Exception {
