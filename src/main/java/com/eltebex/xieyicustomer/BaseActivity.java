@@ -165,11 +165,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 显示对话框
      *
-     * @param temp
+     * @param message
      */
-    public void showDialog(String temp) {
+    public void showDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-        builder.setMessage(temp);
+        builder.setMessage(message);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -28,8 +28,8 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int res) {
-        switch (res) {
+    public void click(int viewId) {
+        switch (viewId) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -87,8 +87,8 @@ public class ComplaintActivity extends BaseActivity {
     }
 
     @Override
-    public void getViews(ViewDataBinding v) {
-        binding = (ActivityComplaintBinding) v;
+    public void getViews(ViewDataBinding dataBinding) {
+        binding = (ActivityComplaintBinding) dataBinding;
     }
 
     @Override

@@ -60,12 +60,12 @@ public class ForgetPassActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int id) {
-        if(id==R.id.iv_back){
+    public void click(int viewId) {
+        if(viewId==R.id.iv_back){
             finish();
-        } else if (id == R.id.get_Code) {
+        } else if (viewId == R.id.get_Code) {
             send_code();
-        } else if (id == R.id.submit) {
+        } else if (viewId == R.id.submit) {
             submit();
         }
     }

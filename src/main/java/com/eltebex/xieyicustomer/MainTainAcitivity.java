@@ -73,9 +73,9 @@ public class MainTainAcitivity extends BaseActivity {
         } else if (viewId == R.id.tv_area) {
             skipToActivity(ChooseCitiesActivity.class, null, 0);
         } else if (viewId == R.id.submit) {
-            String  var  = binding.etTel.getText().toString();
-            if(!TextUtils.isEmpty(var)){
-                if(var.matches("^1\\d{10}$")|| var.matches("^0\\d{2,3}-?\\d{7,8}$")){
+            String  tel  = binding.etTel.getText().toString();
+            if(!TextUtils.isEmpty(tel)){
+                if(tel.matches("^1\\d{10}$")|| tel.matches("^0\\d{2,3}-?\\d{7,8}$")){
                     telIsCorrect = true;
                 }else {
                     telIsCorrect = false;
@@ -165,8 +165,7 @@ public class MainTainAcitivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if(response!=null){
-                    String tar_content = response.get().toString().isEmpty()?"":response.get().toString();
-                    Logger(tar_content);
+                    Logger(response.get().toString());
                     try {
                         if(!response.get().toString().isEmpty()){
                             JSONObject jsonObject = response.get();
@@ -185,8 +184,7 @@ public class MainTainAcitivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-                String tar_content = response + "";
-                Toast.makeText(MainTainAcitivity.this, tar_content,Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainTainAcitivity.this, response + "",Toast.LENGTH_SHORT).show();
                 binding.submit.setEnabled(true);
             }
 
@@ -251,9 +249,9 @@ public class MainTainAcitivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!hasFocus){
-                    String  var  = binding.etTel.getText().toString();
-                    if(!TextUtils.isEmpty(var)){
-                        if(var.matches("^1\\d{10}$")|| var.matches("^0\\d{2,3}-?\\d{7,8}$")){
+                    String  tel  = binding.etTel.getText().toString();
+                    if(!TextUtils.isEmpty(tel)){
+                        if(tel.matches("^1\\d{10}$")|| tel.matches("^0\\d{2,3}-?\\d{7,8}$")){
                             telIsCorrect = true;
                         }else {
                             telIsCorrect = false;

@@ -42,20 +42,20 @@ public class RegistActivity extends BaseActivity
     }
 
     @Override
-    public void click(int i)
+    public void click(int viewId)
     {
-        if(i == R.id.iv_back)
+        if(viewId == R.id.iv_back)
             finish();
-        else if(i==R.id.submit)
+        else if(viewId==R.id.submit)
         {
             postToHttp();
         }
-        else if(i==R.id.get_Code)
+        else if(viewId==R.id.get_Code)
         {
 
             sendCode();
         }
-        else if(i==R.id.mAds)
+        else if(viewId==R.id.mAds)
         {
             skipToActivity(MyCarAddMapAddrActivity.class,null,333);
         }
@@ -135,7 +135,7 @@ public class RegistActivity extends BaseActivity
             {
                 if(!b)
                 {
-                    String tel = arb.ct. mTel.getText().toString();
+                    String tel = arb.ct.mTel.getText().toString();
                     if(!TextUtils.isEmpty(tel))
                     {
                         if(!tel.matches("^1\\d{10}$"))
@@ -162,10 +162,10 @@ public class RegistActivity extends BaseActivity
             {
                 if(!b)
                 {
-                    String tel = arb.ct.mPass.getText().toString();
-                    if(!TextUtils.isEmpty(tel))
+                    String password = arb.ct.mPass.getText().toString();
+                    if(!TextUtils.isEmpty(password))
                     {
-                        if(!tel.matches("^[a-zA-Z0-9]{6,20}$"))
+                        if(!password.matches("^[a-zA-Z0-9]{6,20}$"))
                             Toast.makeText(mContext,"请输入正确的密码格式",Toast.LENGTH_SHORT).show();
 
                     }

@@ -17,9 +17,9 @@ public class RegistPactActivity extends BaseActivity
     }
 
     @Override
-    public void click(int i)
+    public void click(int viewId)
     {
-        if(i == R.id.iv_back)
+        if(viewId == R.id.iv_back)
         {
             finish();
         }

@@ -90,12 +90,12 @@ public class RepairActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int id) {
-        if (id == R.id.iv_back) {
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (id == R.id.tr_area) {
+        } else if (viewId == R.id.tr_area) {
             skipToActivity(ChooseCitiesActivity.class, null, 0);
-        } else if (id == R.id.submit) {
+        } else if (viewId == R.id.submit) {
             String phone = binding.etTel.getText().toString();
             if (!TextUtils.isEmpty(phone)) {
                 if (phone.matches("^1\\d{10}$") || phone.matches("^0\\d{2,3}-?\\d{7,8}$")) {
@@ -127,19 +127,19 @@ public class RepairActivity extends BaseActivity {
             } else {
                 submit();
             }
-        } else if (id == R.id.upLoad) {
+        } else if (viewId == R.id.upLoad) {
             chooseFuJian();
-        } else if (id == R.id.tv_brand) {
+        } else if (viewId == R.id.tv_brand) {
             if (TextUtils.isEmpty(ftype)) {
                 Toast.makeText(mContext, "请先选择类型", Toast.LENGTH_SHORT).show();
             } else {
                 get_Brand(ftype);
             }
-        } else if (id == R.id.tv_JiXing) {
+        } else if (viewId == R.id.tv_JiXing) {
             getJiXing();
-        } else if (id == R.id.tv_system) {
+        } else if (viewId == R.id.tv_system) {
             getSystem();
-        } else if (id == R.id.tr_ads) {
+        } else if (viewId == R.id.tr_ads) {
             skipToActivity(MyCarAddMapAddrActivity.class, null, 333);
         }
     }
@@ -307,7 +307,7 @@ public class RepairActivity extends BaseActivity {
         });
         binding.rgLeixing.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup p1, int resId) {
+            public void onCheckedChanged(RadioGroup group, int resId) {
                 binding.tvJiXing.setText("请选择机床机型");
                 if (resId == R.id.rb_jinQie) {
                     ftype = "0";
@@ -325,8 +325,8 @@ public class RepairActivity extends BaseActivity {
         binding.tvSystem.setOnClickListener(this);
         binding.etTel.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p1, boolean p2) {
-                if (!p2) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
                     String phone = binding.etTel.getText().toString();
                     if (!TextUtils.isEmpty(phone)) {
                         if (phone.matches("^1\\d{10}$") || phone.matches("^0\\d{2,3}-?\\d{7,8}$")) {
@@ -535,12 +535,12 @@ public class RepairActivity extends BaseActivity {
                 Brand brand = gson.fromJson(response.get().toString(), Brand.class);
                 List<Brand.Body.BrandList> lists = brand.getBody().getBrandList();
                 mBrands = new ArrayList<Bean>();
-                Bean list;
+                Bean bean;
                 for (Brand.Body.BrandList s : lists) {
-                    list = new Bean();
-                    list.setId(s.getId());
-                    list.setName(s.getFname());
-                    mBrands.add(list);
+                    bean = new Bean();
+                    bean.setId(s.getId());
+                    bean.setName(s.getFname());
+                    mBrands.add(bean);
                 }
                 dropDownList(binding.tvBrand, mBrands);
             }
@@ -561,9 +561,9 @@ public class RepairActivity extends BaseActivity {
         if (binding.tvBrand.getText().toString().equals("请选择机床品牌")) {
             Toast.makeText(mContext, "请先选择机床品牌", Toast.LENGTH_SHORT).show();
         } else {
-            String p_name = (String) binding.tvBrand.getTag();
+            String brandId = (String) binding.tvBrand.getTag();
             Request<JSONObject> js_Request = NoHttp.createJsonObjectRequest(UrlConstant.GET_JIXING, RequestMethod.GET);
-            js_Request.add("fbrandid", p_name);
+            js_Request.add("fbrandid", brandId);
             queue.add(4, js_Request, new OnResponseListener<JSONObject>() {
                 @Override
                 public void onStart(int what) {
@@ -572,15 +572,15 @@ public class RepairActivity extends BaseActivity {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response + "");
-                    JiXing brand = gson.fromJson(response.get().toString(), JiXing.class);
-                    List<JiXing.Body.MachineList> lists = brand.getBody().getMachineList();
+                    JiXing jiXing = gson.fromJson(response.get().toString(), JiXing.class);
+                    List<JiXing.Body.MachineList> lists = jiXing.getBody().getMachineList();
                     mJiXings = new ArrayList<Bean>();
-                    Bean list;
+                    Bean bean;
                     for (JiXing.Body.MachineList s : lists) {
-                        list = new Bean();
-                        list.setId(s.getId());
-                        list.setName(s.getFname());
-                        mJiXings.add(list);
+                        bean = new Bean();
+                        bean.setId(s.getId());
+                        bean.setName(s.getFname());
+                        mJiXings.add(bean);
                     }
                     dropDownList(binding.tvJiXing, mJiXings);
                 }
@@ -611,12 +611,12 @@ public class RepairActivity extends BaseActivity {
                 SystemList system = gson.fromJson(response.get().toString(), SystemList.class);
                 List<SystemList.Body.SysList> lists = system.getBody().getSysList();
                 mSystems = new ArrayList<Bean>();
-                Bean list;
+                Bean bean;
                 for (SystemList.Body.SysList sbs : lists) {
-                    list = new Bean();
-                    list.setId(sbs.getId());
-                    list.setName(sbs.getFname());
-                    mSystems.add(list);
+                    bean = new Bean();
+                    bean.setId(sbs.getId());
+                    bean.setName(sbs.getFname());
+                    mSystems.add(bean);
                 }
                 dropDownList(binding.tvSystem, mSystems);
             }

@@ -65,12 +65,12 @@ public class UpdateActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int v) {
-        if (v == R.id.iv_back)
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back)
             finish();
-        else if (v == R.id.tv_area)
+        else if (viewId == R.id.tv_area)
             skipToActivity(ChooseCitiesActivity.class, null, 0);
-        else if (v == R.id.submit) {
+        else if (viewId == R.id.submit) {
             String tel = binding.etTel.getText().toString();
             if (!TextUtils.isEmpty(tel)) {
                 if (tel.matches("^1\\d{10}$") || tel.matches("^0\\d{2,3}-?\\d{7,8}$")) {
@@ -93,9 +93,9 @@ public class UpdateActivity extends BaseActivity {
                 Toast.makeText(mContext, "请选择地区", Toast.LENGTH_SHORT).show();
             } else
                 submit();
-        } else if (v == R.id.upLoad) {
+        } else if (viewId == R.id.upLoad) {
             chooseFuJian();
-        } else if (v == R.id.tr_ads) {
+        } else if (viewId == R.id.tr_ads) {
             skipToActivity(MyCarAddMapAddrActivity.class, null, 333);
         }
     }
@@ -156,7 +156,7 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 if (response != null) {
-                    Logger(response.get().toString().isEmpty() ? "" : (response.get().toString()));
+                    Logger(response.get().toString());
                     try {
                         if (!response.get().toString().isEmpty()) {
                             JSONObject jb = response.get();
