@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class ExtraGridAdapter extends BaseAdapter {
 
     /**
-     * Null until setmBitmaps is called; attaching the adapter first makes getCount throw.
+     * Null until setmPaths is called; attaching the adapter first makes getCount throw.
      */
-    private ArrayList<String> mBitmaps;
+    private ArrayList<String> mPaths;
     private LayoutInflater mInflater;
     private Context mContext;
 
@@ -33,12 +33,12 @@ public class ExtraGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mBitmaps.size();
+        return mPaths.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mBitmaps.get(position);
+        return mPaths.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ExtraGridAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // 缩放图, the path carries its own leading separator
-        ImageLoader.getInstance().displayImage(UrlConstant.PICTURE_URL + mBitmaps.get(position), holder.iv_photo);
+        ImageLoader.getInstance().displayImage(UrlConstant.PICTURE_URL + mPaths.get(position), holder.iv_photo);
         return convertView;
     }
 
@@ -69,7 +69,7 @@ public class ExtraGridAdapter extends BaseAdapter {
     /**
      * Server paths of the thumbnails, kept by reference.
      */
-    public void setmBitmaps(ArrayList<String> mBitmaps) {
-        this.mBitmaps = mBitmaps;
+    public void setmPaths(ArrayList<String> mPaths) {
+        this.mPaths = mPaths;
     }
 }

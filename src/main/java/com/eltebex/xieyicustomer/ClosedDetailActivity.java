@@ -31,7 +31,7 @@ public class ClosedDetailActivity extends BaseActivity {
     private RequestQueue queue;
     private String id;
     private Gson gson;
-    private ArrayList<String> mBitmaps1, mBitmaps2;
+    private ArrayList<String> mOriginalPaths, mThumbnailPaths;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -39,8 +39,8 @@ public class ClosedDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int res) {
-        switch (res) {
+    public void click(int viewId) {
+        switch (viewId) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -58,8 +58,8 @@ public class ClosedDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void getViews(ViewDataBinding v) {
-        binding = (ActivityClosedDetailBinding) v;
+    public void getViews(ViewDataBinding dataBinding) {
+        binding = (ActivityClosedDetailBinding) dataBinding;
     }
 
     @Override
@@ -153,23 +153,23 @@ public class ClosedDetailActivity extends BaseActivity {
     private void initExtras(String url) {
         if (url != null && !url.isEmpty()) {
             String[] strings = url.split(",");
-            mBitmaps1 = new ArrayList<>();//原图
-            mBitmaps2 = new ArrayList<>();//缩放图
+            mOriginalPaths = new ArrayList<>();//原图
+            mThumbnailPaths = new ArrayList<>();//缩放图
             for (int i = 0; i < strings.length; i++) {
                 if (i % 2 == 0) {
-                    mBitmaps1.add(strings[i]);
+                    mOriginalPaths.add(strings[i]);
                 } else if (i % 2 == 1) {
-                    mBitmaps2.add(strings[i]);
+                    mThumbnailPaths.add(strings[i]);
                 }
             }
             ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", i);
                     skipToActivity(ImageLoadActivity.class, bundle);
                 }

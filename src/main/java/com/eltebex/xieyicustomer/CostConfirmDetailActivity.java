@@ -38,8 +38,8 @@ public class CostConfirmDetailActivity extends BaseActivity {
     private String id;
     private String xyPath;
     private String khPath;
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
     private Snackbar snackbar;
 
     @Override
@@ -178,23 +178,23 @@ public class CostConfirmDetailActivity extends BaseActivity {
     private void initExtras(String extra) {
         if (!TextUtils.isEmpty(extra)) {
             String[] path = extra.split(",");
-            mBitmaps1 = new ArrayList<>();
-            mBitmaps2 = new ArrayList<>();
+            mOriginalPaths = new ArrayList<>();
+            mThumbnailPaths = new ArrayList<>();
             for (int i = 0; i < path.length; i++) {
                 if (i % 2 == 0) {
-                    mBitmaps1.add(path[i]);
+                    mOriginalPaths.add(path[i]);
                 } else if (i % 2 == 1) {
-                    mBitmaps2.add(path[i]);
+                    mThumbnailPaths.add(path[i]);
                 }
             }
             ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", position);
                     skipToActivity(ImageLoadActivity.class, bundle);
                 }
@@ -203,40 +203,40 @@ public class CostConfirmDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int id) {
-        if (id == R.id.iv_back) {
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (id == R.id.submit) {
+        } else if (viewId == R.id.submit) {
             submit();
-        } else if (id == R.id.iv_call) {
+        } else if (viewId == R.id.iv_call) {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvStaffTel.getText().toString()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } else if(id == R.id.tv_download){
+        } else if(viewId == R.id.tv_download){
             if (!TextUtils.isEmpty(xyPath)) {
-                ArrayList<Extras> bitmaps = new ArrayList<>();
+                ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] path = xyPath.split(",");
                 for (int i = 0; i < path.length; i = i + 2) {
-                    bitmaps.add(new Extras(null, path[i]));
+                    mExtras.add(new Extras(null, path[i]));
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("paths", bitmaps);
-                bundle1.putInt("position", 0);
-                skipToActivity(ImageLoadActivity.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
             } else {
                 Toast.makeText(mContext, "协易还未有合同", Toast.LENGTH_SHORT).show();
             }
-        } else if(id == R.id.tv_upload){
+        } else if(viewId == R.id.tv_upload){
             if (!TextUtils.isEmpty(khPath)) {
-                ArrayList<Extras> bitmaps = new ArrayList<>();
+                ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] path = khPath.split(",");
                 for (int i = 0; i < path.length; i = i + 2) {
-                    bitmaps.add(new Extras(null, path[i]));
+                    mExtras.add(new Extras(null, path[i]));
                 }
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("paths", bitmaps);
-                bundle2.putInt("position", 0);
-                skipToActivity(ImageLoadActivity.class, bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
             } else {
                 Toast.makeText(mContext, "您还未上传合同", Toast.LENGTH_SHORT).show();
             }

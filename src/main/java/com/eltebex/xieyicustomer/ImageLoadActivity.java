@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class ImageLoadActivity extends BaseActivity {
 
-    private ActivityImageLoadBinding isb;
+    private ActivityImageLoadBinding ilb;
     private ArrayList<View> mViews;
     private ArrayList<String> mPaths;
     private ArrayList<Extras> mDatas;
@@ -58,13 +58,13 @@ public class ImageLoadActivity extends BaseActivity {
 
     @Override
     public void getViews(ViewDataBinding binding) {
-        isb = (ActivityImageLoadBinding) binding;
-        setToolBarStyle(isb.include.mToolBar);
-        isb.include.mToolBar.setTitle("");
-        isb.include.tvTitle.setText("图片预览");
-        isb.include.ivBack.setImageResource(R.mipmap.back);
-        isb.include.ivBack.setOnClickListener(this);
-        setSupportActionBar(isb.include.mToolBar);
+        ilb = (ActivityImageLoadBinding) binding;
+        setToolBarStyle(ilb.include.mToolBar);
+        ilb.include.mToolBar.setTitle("");
+        ilb.include.tvTitle.setText("图片预览");
+        ilb.include.ivBack.setImageResource(R.mipmap.back);
+        ilb.include.ivBack.setOnClickListener(this);
+        setSupportActionBar(ilb.include.mToolBar);
         mLoader = ImageLoader.getInstance();
     }
 
@@ -79,8 +79,8 @@ public class ImageLoadActivity extends BaseActivity {
                 iv_img.setImageBitmap(Utils.decodeBitmap(mPaths.get(0)));
                 mViews.add(view);
                 adapter = new ImageSearchAdapter(mViews);
-                isb.mPager.setAdapter(adapter);
-                isb.tvPage.setText("1/1");
+                ilb.mPager.setAdapter(adapter);
+                ilb.tvPage.setText("1/1");
             } else {
                 for (int i = 0; i < mPaths.size(); i++) {
                     View view = getLayoutInflater().inflate(R.layout.item_image_search, null);
@@ -88,7 +88,7 @@ public class ImageLoadActivity extends BaseActivity {
                     mLoader.displayImage(UrlConstant.PICTURE_URL + mPaths.get(i), iv_img, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
-                            isb.wait.setVisibility(View.VISIBLE);
+                            ilb.wait.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -98,7 +98,7 @@ public class ImageLoadActivity extends BaseActivity {
 
                         @Override
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                            isb.wait.setVisibility(View.GONE);
+                            ilb.wait.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -109,10 +109,10 @@ public class ImageLoadActivity extends BaseActivity {
                     mViews.add(view);
                 }
                 adapter = new ImageSearchAdapter(mViews);
-                isb.mPager.setAdapter(adapter);
-                isb.mPager.setCurrentItem(position, true);
-                isb.tvPage.setText((position + 1) + "/" + mPaths.size());
-                isb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                ilb.mPager.setAdapter(adapter);
+                ilb.mPager.setCurrentItem(position, true);
+                ilb.tvPage.setText((position + 1) + "/" + mPaths.size());
+                ilb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -120,7 +120,7 @@ public class ImageLoadActivity extends BaseActivity {
 
                     @Override
                     public void onPageSelected(int position) {
-                        isb.tvPage.setText((position + 1) + "/" + mPaths.size());
+                        ilb.tvPage.setText((position + 1) + "/" + mPaths.size());
                     }
 
                     @Override
@@ -136,7 +136,7 @@ public class ImageLoadActivity extends BaseActivity {
                 mLoader.displayImage(UrlConstant.PICTURE_URL + mDatas.get(i).getmPaths(), iv_img, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
-                        isb.wait.setVisibility(View.VISIBLE);
+                        ilb.wait.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -146,7 +146,7 @@ public class ImageLoadActivity extends BaseActivity {
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        isb.wait.setVisibility(View.GONE);
+                        ilb.wait.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -157,17 +157,17 @@ public class ImageLoadActivity extends BaseActivity {
                 mViews.add(view);
             }
             adapter = new ImageSearchAdapter(mViews);
-            isb.mPager.setAdapter(adapter);
-            isb.mPager.setCurrentItem(position, true);
-            isb.tvPage.setText((position + 1) + "/" + mDatas.size());
-            isb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            ilb.mPager.setAdapter(adapter);
+            ilb.mPager.setCurrentItem(position, true);
+            ilb.tvPage.setText((position + 1) + "/" + mDatas.size());
+            ilb.mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
                 public void onPageSelected(int position) {
-                    isb.tvPage.setText((position + 1) + "/" + mDatas.size());
+                    ilb.tvPage.setText((position + 1) + "/" + mDatas.size());
                 }
 
                 @Override

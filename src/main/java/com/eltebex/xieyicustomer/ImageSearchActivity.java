@@ -33,7 +33,7 @@ public class ImageSearchActivity extends BaseActivity {
     private ImageSearchAdapter adapter;
     private int position;
     private RequestQueue queue;
-    private StringBuffer sb, now;
+    private StringBuffer deleted, remaining;
     private String mPath;
 
     @Override
@@ -42,8 +42,8 @@ public class ImageSearchActivity extends BaseActivity {
         position = bundle.getInt("position");
         mPaths = bundle.getStringArrayList("paths");
         mPath = bundle.getString("path");
-        sb = new StringBuffer();
-        now = new StringBuffer();
+        deleted = new StringBuffer();
+        remaining = new StringBuffer();
     }
 
     @Override
@@ -51,21 +51,21 @@ public class ImageSearchActivity extends BaseActivity {
         if (viewId == R.id.iv_back)
             finish();
         else if (viewId == R.id.del) {
-            sb.setLength(0);
-            now.setLength(0);
+            deleted.setLength(0);
+            remaining.setLength(0);
             if (mPaths.size() == 1) {
-                sb.append(mPath);
-                delPicture(sb.toString());
+                deleted.append(mPath);
+                delPicture(deleted.toString());
             } else {
                 // mPath holds comma-separated pairs, one pair per page
                 String[] split = mPath.split(",");
                 for (int i = 0; i < split.length; i += 2) {
                     if ((i / 2) == isb.mPager.getCurrentItem())
-                        sb.append(split[i] + "," + split[i + 1]);
+                        deleted.append(split[i] + "," + split[i + 1]);
                     else
-                        now.append(split[i] + "," + split[i + 1] + ",");
+                        remaining.append(split[i] + "," + split[i + 1] + ",");
                 }
-                delPicture(sb.toString());
+                delPicture(deleted.toString());
             }
         }
 
@@ -87,7 +87,7 @@ public class ImageSearchActivity extends BaseActivity {
                     if (response.get().getBoolean("success")) {
                         Intent intent = new Intent();
                         intent.putExtra("position",isb.mPager.getCurrentItem());
-                        intent.putExtra("path",now.toString());
+                        intent.putExtra("path",remaining.toString());
                         setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -170,7 +170,7 @@ public class ImageSearchActivity extends BaseActivity {
             queue.cancelAll();
             queue.stop();
         }
-        sb.reverse();
-        now.reverse();
+        deleted.reverse();
+        remaining.reverse();
     }
 }

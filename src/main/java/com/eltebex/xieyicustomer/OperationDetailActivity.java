@@ -37,8 +37,8 @@ public class OperationDetailActivity extends BaseActivity{
     private Gson gson;
     private String xyPath;
     private String khPath;
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
 
     @Override
     public void getIntentData(Intent intent) {
@@ -202,23 +202,23 @@ public class OperationDetailActivity extends BaseActivity{
     private void initExtras(String paths) {
        if (!TextUtils.isEmpty(paths)) {
            String[] strings = paths.split(",");
-           mBitmaps1 = new ArrayList<>();
-           mBitmaps2 = new ArrayList<>();
+           mOriginalPaths = new ArrayList<>();
+           mThumbnailPaths = new ArrayList<>();
            for (int i = 0; i < strings.length; i++) {
                if (i%2 == 0)
-                   mBitmaps1.add(strings[i]);
+                   mOriginalPaths.add(strings[i]);
                else if (i%2 == 1)
-                   mBitmaps2.add(strings[i]);
+                   mThumbnailPaths.add(strings[i]);
            }
 
            ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-           adapter.setmBitmaps(mBitmaps2);
+           adapter.setmPaths(mThumbnailPaths);
            binding.extra.setAdapter(adapter);
            binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                @Override
                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                    Bundle bundle = new Bundle();
-                   bundle.putStringArrayList("path", mBitmaps1);
+                   bundle.putStringArrayList("path", mOriginalPaths);
                    bundle.putInt("position", position);
                    skipToActivity(ImageLoadActivity.class, bundle);
                }

@@ -64,8 +64,8 @@ public class PactConfirmDetailActivity extends BaseActivity {
 
     private String path;
 
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
 
     public static final int CONSULT_DOC_PICTURE = 1000;
     public static final int CONSULT_DOC_CAMERA = 1001;
@@ -322,8 +322,8 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 String path = Utils.getPath(mContext, uri);
                 File file = new File(path);
                 //压缩display图片
-                Bitmap originalBitmap = Utils.createImageThumbnail(mContext, uri);
-                upLoadPicture(file, new Extras(originalBitmap, ""));
+                Bitmap thumbnail = Utils.createImageThumbnail(mContext, uri);
+                upLoadPicture(file, new Extras(thumbnail, ""));
             }
         } else if (requestCode == CONSULT_DOC_CAMERA) {
             File file = new File(IMGPATH + IMAGE_FILE_NAME);
@@ -431,12 +431,12 @@ public class PactConfirmDetailActivity extends BaseActivity {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Logger(response + "");
-                    Order admin = gson.fromJson(response.get().toString(), Order.class);
-                    if (!admin.isSuccess() || admin.getBody().getOrderList().isEmpty()) {
-                        Toast.makeText(mContext, admin.getMsg(), Toast.LENGTH_SHORT).show();
+                    Order order = gson.fromJson(response.get().toString(), Order.class);
+                    if (!order.isSuccess() || order.getBody().getOrderList().isEmpty()) {
+                        Toast.makeText(mContext, order.getMsg(), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    setTextView(admin);
+                    setTextView(order);
                 }
 
                 @Override
@@ -502,25 +502,25 @@ public class PactConfirmDetailActivity extends BaseActivity {
     private void initExtras(String path) {
         if (!TextUtils.isEmpty(path)) {
             String[] paths = path.split(",");
-            mBitmaps1 = new ArrayList<>();
-            mBitmaps2 = new ArrayList<>();
+            mOriginalPaths = new ArrayList<>();
+            mThumbnailPaths = new ArrayList<>();
             for (int i = 0; i < paths.length; i++) {
                 if (i % 2 == 0) {
-                    mBitmaps1.add(paths[i]);
+                    mOriginalPaths.add(paths[i]);
                 } else if (i % 2 == 1) {
-                    mBitmaps2.add(paths[i]);
+                    mThumbnailPaths.add(paths[i]);
                 }
             }
 
             ExtraGridAdapter extraGridAdapter = new ExtraGridAdapter(mContext);
-            extraGridAdapter.setmBitmaps(mBitmaps2);
+            extraGridAdapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(extraGridAdapter);
 
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", position);
                     skipToActivity(ImageLoadActivity.class, bundle);
                 }

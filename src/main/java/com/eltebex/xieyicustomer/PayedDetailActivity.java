@@ -35,8 +35,8 @@ public class PayedDetailActivity extends BaseActivity {
     private RequestQueue queue;
     private Gson gson;
     private String id;
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
     private String xyPath;
     private String khPath;
 
@@ -47,15 +47,15 @@ public class PayedDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int v) {
-        if (v == R.id.iv_back) {
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (v == R.id.iv_call) {
+        } else if (viewId == R.id.iv_call) {
             //拨打电话
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvStaffTel.getText().toString()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } else if (v == R.id.tv_download) {
+        } else if (viewId == R.id.tv_download) {
             if (!TextUtils.isEmpty(xyPath)) {
                 ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] str = xyPath.split(",");
@@ -69,7 +69,7 @@ public class PayedDetailActivity extends BaseActivity {
             } else {
                 Toast.makeText(mContext, "协易还未有合同", Toast.LENGTH_SHORT).show();
             }
-        } else if (v == R.id.tv_upload) {
+        } else if (viewId == R.id.tv_upload) {
             if (!TextUtils.isEmpty(khPath)) {
                 ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] str = khPath.split(",");
@@ -97,8 +97,8 @@ public class PayedDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void getViews(ViewDataBinding vd) {
-        binding = (ActivityPayedDetailBinding) vd;
+    public void getViews(ViewDataBinding dataBinding) {
+        binding = (ActivityPayedDetailBinding) dataBinding;
     }
 
     @Override
@@ -219,24 +219,24 @@ public class PayedDetailActivity extends BaseActivity {
         if (path != null && !path.isEmpty()) {
             //初始化九宫格
             String[] split = path.split(",");
-            mBitmaps1 = new ArrayList<>();
-            mBitmaps2 = new ArrayList<>();
+            mOriginalPaths = new ArrayList<>();
+            mThumbnailPaths = new ArrayList<>();
             for (int j = 0; j < split.length; j++) {
                 if (j % 2 == 0) {
-                    mBitmaps1.add(split[j]);
+                    mOriginalPaths.add(split[j]);
                 } else if (j % 2 == 1) {
-                    mBitmaps2.add(split[j]);
+                    mThumbnailPaths.add(split[j]);
                 }
             }
             ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             //点击事件
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", position);
                     skipToActivity(ImageLoadActivity.class, bundle);
                 }

@@ -38,8 +38,8 @@ public class PayingDetailActivity extends BaseActivity
     private String xyPath;
     private String khPath;
     private Gson gson;
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
     @Override
     public void getIntentData(Intent intent)
     {
@@ -47,19 +47,19 @@ public class PayingDetailActivity extends BaseActivity
     }
 
     @Override
-    public void click(int i)
+    public void click(int viewId)
     {
-        if(i == R.id.iv_back)
+        if(viewId == R.id.iv_back)
         {
             finish();
-        }else if(i == R.id.iv_call)
+        }else if(viewId == R.id.iv_call)
         {
 
             Intent intent = new Intent( Intent.ACTION_DIAL,Uri.parse("tel:"+binding.tvStaffTel.getText().toString()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
             startActivity(intent);
 
-        }else if(i == R.id.tv_download)
+        }else if(viewId == R.id.tv_download)
         {
             //xyPath不为空时，显示协易合同的照片
             if(!TextUtils.isEmpty(xyPath))
@@ -79,7 +79,7 @@ public class PayingDetailActivity extends BaseActivity
             {
                 Toast.makeText(mContext,"协易还未有合同",Toast.LENGTH_SHORT).show();
             }
-        }else if(i==R.id.tv_upload)
+        }else if(viewId==R.id.tv_upload)
         {
 
             if(!TextUtils.isEmpty(khPath))
@@ -252,30 +252,30 @@ public class PayingDetailActivity extends BaseActivity
         if(url!=null && !url.isEmpty())
         {
             String []path = url.split(",");
-            mBitmaps1 =new ArrayList<>();
-            mBitmaps2 =new ArrayList<>();
+            mOriginalPaths =new ArrayList<>();
+            mThumbnailPaths =new ArrayList<>();
             for(int i=0;i<path.length;i++)
             {
                 if(i%2==0)
                 {
-                    mBitmaps1.add(path[i]);
+                    mOriginalPaths.add(path[i]);
                 }
                 else if(i%2==1)
                 {
-                    mBitmaps2.add(path[i]);
+                    mThumbnailPaths.add(path[i]);
                 }
 
             }
 
             ExtraGridAdapter adapter  = new ExtraGridAdapter(mContext);
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     //大图显示的路径应该为原路径
                     Bundle data =new Bundle();
-                    data.putStringArrayList("path",mBitmaps1);
+                    data.putStringArrayList("path",mOriginalPaths);
                     data.putInt("position",position);
                     skipToActivity(ImageLoadActivity.class,data);
                 }

@@ -31,7 +31,7 @@ public class WaitAcceptDetailActivity extends BaseActivity {
     private RequestQueue queue;
     private ActivityWaitAcceptDetailBinding binding;
     private Gson gson;
-    private ArrayList<String> mBitmaps1, mBitmaps2;
+    private ArrayList<String> mOriginalPaths, mThumbnailPaths;
 
     @Override
     public void getIntentData(Intent mIntent) {
@@ -160,23 +160,23 @@ public class WaitAcceptDetailActivity extends BaseActivity {
     private void initExtras(String mData){
         if(!TextUtils.isEmpty(mData)){
             String[] extra = mData.split(",");
-            mBitmaps1 = new ArrayList<>();
-            mBitmaps2 = new ArrayList<>();
+            mOriginalPaths = new ArrayList<>();
+            mThumbnailPaths = new ArrayList<>();
             for(int i=0; i<extra.length; i++){
                 if(i%2 == 0){
-                    mBitmaps1.add(extra[i]);
+                    mOriginalPaths.add(extra[i]);
                 }else if(i%2 == 1){
-                    mBitmaps2.add(extra[i]);
+                    mThumbnailPaths.add(extra[i]);
                 }
             }
             ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", position);
                     skipToActivity(ImageLoadActivity.class,bundle);
                 }

@@ -39,8 +39,8 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
     private ActivityWaitConfirmDetail1Binding binding;
     private String xyPath;
     private String khPath;
-    private ArrayList<String> mBitmaps1;
-    private ArrayList<String> mBitmaps2;
+    private ArrayList<String> mOriginalPaths;
+    private ArrayList<String> mThumbnailPaths;
     private Snackbar snackbar;
 
     @Override
@@ -50,45 +50,45 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
     }
 
     @Override
-    public void click(int id) {
-        if (id == R.id.iv_back) {
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
             finish();
-        } else if (id == R.id.iv_call) {
+        } else if (viewId == R.id.iv_call) {
             // ACTION_DIAL only fills in the dialer with the staff number shown on screen; it
             // doesn't place the call.
             Intent mIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvStaffTel.getText().toString()));
             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(mIntent);
-        } else if (id == R.id.submit) {
+        } else if (viewId == R.id.submit) {
             submit();
-        } else if (id == R.id.tv_download) {
+        } else if (viewId == R.id.tv_download) {
             if(!TextUtils.isEmpty(xyPath)) {
-                ArrayList<Extras> m = new ArrayList<>();
+                ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] split = xyPath.split(",");
                 // Entries come in pairs and only the first of each pair is kept, so "a,b,c,d"
                 // opens the viewer with a and c.
                 for (int i = 0; i < split.length; i += 2) {
-                    m.add(new Extras(null, split[i]));
+                    mExtras.add(new Extras(null, split[i]));
                 }
-                Bundle b = new Bundle();
-                b.putSerializable("paths", m);
-                b.putInt("position", 0);
-                skipToActivity(ImageLoadActivity.class, b);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
             } else {
                 Toast.makeText(mContext, "示例公司还未有合同", Toast.LENGTH_SHORT).show();
             }
-        } else if (id == R.id.tv_upload) {
+        } else if (viewId == R.id.tv_upload) {
             if(!TextUtils.isEmpty(khPath)) {
-                ArrayList<Extras> m = new ArrayList<>();
+                ArrayList<Extras> mExtras = new ArrayList<>();
                 String[] split = khPath.split(",");
                 // Same pairing as the other contract: "a,b,c,d" yields a and c.
                 for (int i = 0; i < split.length; i += 2) {
-                    m.add(new Extras(null, split[i]));
+                    mExtras.add(new Extras(null, split[i]));
                 }
-                Bundle b = new Bundle();
-                b.putSerializable("paths", m);
-                b.putInt("position", 0);
-                skipToActivity(ImageLoadActivity.class, b);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("paths", mExtras);
+                bundle.putInt("position", 0);
+                skipToActivity(ImageLoadActivity.class, bundle);
             } else {
                 Toast.makeText(mContext, "您还未上传合同", Toast.LENGTH_SHORT).show();
             }
@@ -277,30 +277,30 @@ public class WaitConfirmDetail_1Activity extends BaseActivity {
         binding.mList.setAdapter(adapter);
     }
 
-    private void initExtras(String fsupportdata) {
-        if (fsupportdata != null && !fsupportdata.isEmpty()) {
-            String[] split = fsupportdata.split(",");
-            mBitmaps1 = new ArrayList<>();
-            mBitmaps2 = new ArrayList<>();
-            // Even positions go to mBitmaps1 and odd ones to mBitmaps2, so "a,b,c,d" gives [a,c]
+    private void initExtras(String faccessory) {
+        if (faccessory != null && !faccessory.isEmpty()) {
+            String[] split = faccessory.split(",");
+            mOriginalPaths = new ArrayList<>();
+            mThumbnailPaths = new ArrayList<>();
+            // Even positions go to mOriginalPaths and odd ones to mThumbnailPaths, so "a,b,c,d" gives [a,c]
             // and [b,d].
             for (int i = 0; i < split.length; i++) {
                 if (i % 2 == 0) {
-                    mBitmaps1.add(split[i]);
+                    mOriginalPaths.add(split[i]);
                 } else if (i % 2 == 1) {
-                    mBitmaps2.add(split[i]);
+                    mThumbnailPaths.add(split[i]);
                 }
             }
             ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-            // The grid shows the odd entries, but a tap opens mBitmaps1 at the tapped position, so
+            // The grid shows the odd entries, but a tap opens mOriginalPaths at the tapped position, so
             // tapping b opens a at index 0.
-            adapter.setmBitmaps(mBitmaps2);
+            adapter.setmPaths(mThumbnailPaths);
             binding.extra.setAdapter(adapter);
             binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Bundle bundle = new Bundle();
-                    bundle.putStringArrayList("path", mBitmaps1);
+                    bundle.putStringArrayList("path", mOriginalPaths);
                     bundle.putInt("position", position);
                     skipToActivity(ImageLoadActivity.class, bundle);
                 }

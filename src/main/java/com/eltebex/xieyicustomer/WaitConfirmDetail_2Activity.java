@@ -43,7 +43,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	private String id;
 	private Gson gson;
 	private RequestQueue queue;
-	private ArrayList<String> mBitmaps1, mBitmaps2;
+	private ArrayList<String> mOriginalPaths, mThumbnailPaths;
 	private String fskilljudge;
 	private String fattrjudge;
 	private String xyPath;
@@ -56,16 +56,16 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	}
 
 	@Override
-	public void click(int i) {
-		if (i == R.id.iv_back) {
+	public void click(int viewId) {
+		if (viewId == R.id.iv_back) {
 			finish();
-		} else if (i == R.id.iv_call) {
+		} else if (viewId == R.id.iv_call) {
 			Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + binding.tvStaffTel.getText().toString()));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
-		} else if (i == R.id.submit) {
+		} else if (viewId == R.id.submit) {
 			submit();
-		} else if (i == R.id.tv_download) {
+		} else if (viewId == R.id.tv_download) {
 			if (!TextUtils.isEmpty(xyPath)) {
 				ArrayList<Extras> mExtras = new ArrayList<>();
 				String[] split = xyPath.split(",");
@@ -80,7 +80,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 			} else {
 				Toast.makeText(mContext, "协易还未有合同", Toast.LENGTH_SHORT).show();
 			}
-		} else if (i == R.id.tv_upload) {
+		} else if (viewId == R.id.tv_upload) {
 			if (!TextUtils.isEmpty(khPath)) {
 				ArrayList<Extras> mExtras = new ArrayList<>();
 				String[] split = khPath.split(",");
@@ -358,23 +358,23 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 	private void initExtras(String faccessory) {
 		if (faccessory != null && !faccessory.isEmpty()) {
 			String[] split = faccessory.split(",");
-			mBitmaps1 = new ArrayList<>();
-			mBitmaps2 = new ArrayList<>();
+			mOriginalPaths = new ArrayList<>();
+			mThumbnailPaths = new ArrayList<>();
 			for (int i = 0; i < split.length; i++) {
 				if (i % 2 == 0) {
-					mBitmaps1.add(split[i]);
+					mOriginalPaths.add(split[i]);
 				} else if (i % 2 == 1) {
-					mBitmaps2.add(split[i]);
+					mThumbnailPaths.add(split[i]);
 				}
 			}
 			ExtraGridAdapter adapter = new ExtraGridAdapter(mContext);
-			adapter.setmBitmaps(mBitmaps2);
+			adapter.setmPaths(mThumbnailPaths);
 			binding.extra.setAdapter(adapter);
 			binding.extra.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 					Bundle bundle = new Bundle();
-					bundle.putStringArrayList("path", mBitmaps1);
+					bundle.putStringArrayList("path", mOriginalPaths);
 					bundle.putInt("position", i);
 					skipToActivity(ImageLoadActivity.class, bundle);
 				}
