@@ -112,10 +112,10 @@ public class ClosedActivity extends BaseActivity {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 Logger(response + "");
-                JSONObject body = response.get();
+                JSONObject object = response.get();
                 try {
-                    if (body.getBoolean("success")) {
-                        JSONArray array = body.getJSONObject("body").getJSONArray("orderList");
+                    if (object.getBoolean("success")) {
+                        JSONArray array = object.getJSONObject("body").getJSONArray("orderList");
                         noMore = array.length() == 0;
                         if (array.length() == 0 && !isAdd) {
                             Toast.makeText(ClosedActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();

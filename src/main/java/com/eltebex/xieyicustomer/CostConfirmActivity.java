@@ -42,8 +42,8 @@ public class CostConfirmActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int res) {
-        switch (res) {
+    public void click(int viewId) {
+        switch (viewId) {
             case R.id.iv_back:
                 finish();
                 break;
@@ -61,8 +61,8 @@ public class CostConfirmActivity extends BaseActivity {
     }
 
     @Override
-    public void getViews(ViewDataBinding v) {
-        binding = (ActivityOrderListBinding) v;
+    public void getViews(ViewDataBinding dataBinding) {
+        binding = (ActivityOrderListBinding) dataBinding;
     }
 
     @Override

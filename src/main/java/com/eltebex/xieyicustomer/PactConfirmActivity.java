@@ -152,21 +152,21 @@ public class PactConfirmActivity extends BaseActivity {
                 try {
                     if (object.getBoolean("success")) {
 
-                        JSONArray mList = object.getJSONObject("body").getJSONArray("orderList");
-                        noMore = mList.length() == 0;
+                        JSONArray orderList = object.getJSONObject("body").getJSONArray("orderList");
+                        noMore = orderList.length() == 0;
 
-                        if (mList.length() == 0) {
+                        if (orderList.length() == 0) {
                             if (!isAdd)
                                 Toast.makeText(PactConfirmActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
                         }
 
-                        for (int i = 0; i < mList.length(); i++) {
-                            PactConfirmed accept = new PactConfirmed();
-                            accept.setId(mList.getJSONObject(i).getString("id"));
-                            accept.setCreateDate(mList.getJSONObject(i).getString("createDate"));
-                            accept.setState(Integer.parseInt(mList.getJSONObject(i).getString("fcusstate")));
-                            accept.setType(mList.getJSONObject(i).getString("fordertype"));
-                            mDatas.add(accept);
+                        for (int i = 0; i < orderList.length(); i++) {
+                            PactConfirmed bean = new PactConfirmed();
+                            bean.setId(orderList.getJSONObject(i).getString("id"));
+                            bean.setCreateDate(orderList.getJSONObject(i).getString("createDate"));
+                            bean.setState(Integer.parseInt(orderList.getJSONObject(i).getString("fcusstate")));
+                            bean.setType(orderList.getJSONObject(i).getString("fordertype"));
+                            mDatas.add(bean);
                         }
 
                         if (adapter == null) {

@@ -42,8 +42,8 @@ public class PayedActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int v) {
-        if (v == R.id.iv_back) {
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back) {
             finish();
         }
     }
@@ -59,8 +59,8 @@ public class PayedActivity extends BaseActivity {
     }
 
     @Override
-    public void getViews(ViewDataBinding vd) {
-        binding = (ActivityOrderListBinding) vd;
+    public void getViews(ViewDataBinding dataBinding) {
+        binding = (ActivityOrderListBinding) dataBinding;
     }
 
     @Override
@@ -140,12 +140,12 @@ public class PayedActivity extends BaseActivity {
                             Toast.makeText(PayedActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
                         }
                         for (int j = 0; j < array.length(); j++) {
-                            Payed paying = new Payed();
-                            paying.setId(array.getJSONObject(j).getString("id"));
-                            paying.setCreateDate(array.getJSONObject(j).getString("createDate"));
-                            paying.setState(Integer.parseInt(array.getJSONObject(j).getString("fcusstate")));
-                            paying.setType(array.getJSONObject(j).getString("fordertype"));
-                            mDatas.add(paying);
+                            Payed payed = new Payed();
+                            payed.setId(array.getJSONObject(j).getString("id"));
+                            payed.setCreateDate(array.getJSONObject(j).getString("createDate"));
+                            payed.setState(Integer.parseInt(array.getJSONObject(j).getString("fcusstate")));
+                            payed.setType(array.getJSONObject(j).getString("fordertype"));
+                            mDatas.add(payed);
                         }
                         if (adapter == null) {
                             adapter = new PayedAdapter(mContext);

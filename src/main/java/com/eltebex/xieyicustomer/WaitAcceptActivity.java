@@ -43,8 +43,8 @@ public class WaitAcceptActivity extends BaseActivity {
     }
 
     @Override
-    public void click(int v) {
-        if (v == R.id.iv_back)
+    public void click(int viewId) {
+        if (viewId == R.id.iv_back)
             finish();
     }
 
@@ -112,17 +112,17 @@ public class WaitAcceptActivity extends BaseActivity {
                 JSONObject jb = response.get();
                 try {
                     if (jb.getBoolean("success")) {
-                        JSONArray mJs = jb.getJSONObject("body").getJSONArray("orderList");
-                        noMore = mJs.length() == 0;
-                        if (mJs.length() == 0 && !isAdd) {
+                        JSONArray orderList = jb.getJSONObject("body").getJSONArray("orderList");
+                        noMore = orderList.length() == 0;
+                        if (orderList.length() == 0 && !isAdd) {
                             Toast.makeText(WaitAcceptActivity.this, "订单未找到", Toast.LENGTH_SHORT).show();
                         }
-                        for (int i = 0; i < mJs.length(); i++) {
+                        for (int i = 0; i < orderList.length(); i++) {
                             WaitAccept accept = new WaitAccept();
-                            accept.setId(mJs.getJSONObject(i).getString("id"));
-                            accept.setCreateDate(mJs.getJSONObject(i).getString("createDate"));
-                            accept.setState(Integer.parseInt(mJs.getJSONObject(i).getString("fcusstate")));
-                            accept.setType(mJs.getJSONObject(i).getString("fordertype"));
+                            accept.setId(orderList.getJSONObject(i).getString("id"));
+                            accept.setCreateDate(orderList.getJSONObject(i).getString("createDate"));
+                            accept.setState(Integer.parseInt(orderList.getJSONObject(i).getString("fcusstate")));
+                            accept.setType(orderList.getJSONObject(i).getString("fordertype"));
                             mDatas.add(accept);
                         }
                         if (adapter == null) {

@@ -138,12 +138,12 @@ public class WaitConfirmActivity extends BaseActivity {
                             }
                         }
                         for(int i=0; i<array.length(); i++){
-                            WaitConfirmed mAccept = new WaitConfirmed();
-                            mAccept.setId(array.getJSONObject(i).getString("id"));
-                            mAccept.setCreateDate(array.getJSONObject(i).getString("createDate"));
-                            mAccept.setState(Integer.parseInt(array.getJSONObject(i).getString("fcusstate")));
-                            mAccept.setType(array.getJSONObject(i).getString("fordertype"));
-                            mDatas.add(mAccept);
+                            WaitConfirmed bean = new WaitConfirmed();
+                            bean.setId(array.getJSONObject(i).getString("id"));
+                            bean.setCreateDate(array.getJSONObject(i).getString("createDate"));
+                            bean.setState(Integer.parseInt(array.getJSONObject(i).getString("fcusstate")));
+                            bean.setType(array.getJSONObject(i).getString("fordertype"));
+                            mDatas.add(bean);
                         }
 
                         if(adapter == null){
