@@ -223,16 +223,16 @@ public class MainTab1Fragment extends Fragment {
                             case 1://点击是合同确认列表
                                 Bundle b = new Bundle();
                                 b.putString("id", messageList.get(i).getForderid());
-                                skitToActivity(PactConfirmDetailActivity.class, b);
+                                skipToActivity(PactConfirmDetailActivity.class, b);
                                 break;
                             case 8://等待确认
                                 Bundle b2 = new Bundle();
                                 b2.putString("id", messageList.get(i).getForderid());
                                 if (!TextUtils.isEmpty(messageList.get(i).getFcusstate())){
                                     if (messageList.get(i).getFcusstate().equals("3")) {
-                                        skitToActivity(WaitConfirmDetail_1Activity.class, b2);
+                                        skipToActivity(WaitConfirmDetail_1Activity.class, b2);
                                     } else {
-                                        skitToActivity(WaitConfirmDetail_2Activity.class, b2);
+                                        skipToActivity(WaitConfirmDetail_2Activity.class, b2);
                                     }
                                 }
 
@@ -240,12 +240,12 @@ public class MainTab1Fragment extends Fragment {
                             case 15://点击费用确认列表
                                 Bundle b3 = new Bundle();
                                 b3.putString("id", messageList.get(i).getForderid());
-                                skitToActivity(CostConfirmDetailActivity.class, b3);
+                                skipToActivity(CostConfirmDetailActivity.class, b3);
                                 break;
                             case 19:// 已关闭
                                 Bundle b4 = new Bundle();
                                 b4.putString("id", messageList.get(i).getForderid());
-                                skitToActivity(ClosedDetailActivity.class, b4);
+                                skipToActivity(ClosedDetailActivity.class, b4);
                                 break;
                         }
                     }
@@ -264,8 +264,8 @@ public class MainTab1Fragment extends Fragment {
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             mImgs.add(img);
         }
-        GalleryAdapter adapter = new GalleryAdapter(mImgs);
-        mPager.setAdapter(adapter);
+        GalleryAdapter galleryAdapter = new GalleryAdapter(mImgs);
+        mPager.setAdapter(galleryAdapter);
         banner = new Thread(runnable);
         banner.start();
     }
@@ -288,7 +288,7 @@ public class MainTab1Fragment extends Fragment {
         }
     }
 
-    private void skitToActivity(Class<?> cls, Bundle b) {
+    private void skipToActivity(Class<?> cls, Bundle b) {
         Intent i = new Intent();
         i.setClass(getActivity(), cls);
         i.putExtras(b);

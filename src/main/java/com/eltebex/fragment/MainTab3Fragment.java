@@ -63,28 +63,28 @@ public class MainTab3Fragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 switch (i) {
                     case 0:
-                        skitToActivity(WaitAcceptActivity.class, 100);
+                        skipToActivity(WaitAcceptActivity.class, 100);
                         break;
                     case 1:
-                        skitToActivity(PactConfirmActivity.class, 100);
+                        skipToActivity(PactConfirmActivity.class, 100);
                         break;
                     case 2:
-                        skitToActivity(OperationActivity.class, 100);
+                        skipToActivity(OperationActivity.class, 100);
                         break;
                     case 3:
-                        skitToActivity(WaitConfirmActivity.class, 100);
+                        skipToActivity(WaitConfirmActivity.class, 100);
                         break;
                     case 4:
-                        skitToActivity(CostConfirmActivity.class, 100);
+                        skipToActivity(CostConfirmActivity.class, 100);
                         break;
                     case 5:
-                        skitToActivity(NotPayActivity.class, 100);
+                        skipToActivity(NotPayActivity.class, 100);
                         break;
                     case 6:
-                        skitToActivity(PayedActivity.class, 100);
+                        skipToActivity(PayedActivity.class, 100);
                         break;
                     case 7:
-                        skitToActivity(ClosedActivity.class, 100);
+                        skipToActivity(ClosedActivity.class, 100);
                         break;
                 }
             }
@@ -145,7 +145,7 @@ public class MainTab3Fragment extends Fragment {
         });
     }
 
-    private void skitToActivity(Class<?> cls, int requestcode) {
+    private void skipToActivity(Class<?> cls, int requestcode) {
         Intent i = new Intent();
         i.setClass(getActivity(), cls);
         startActivityForResult(i, requestcode);

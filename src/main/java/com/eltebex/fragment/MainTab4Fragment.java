@@ -112,8 +112,8 @@ public class MainTab4Fragment extends Fragment implements OnClickListener {
 	 * 初始化数据
 	 */
 	private void initData() {
-		Request<JSONObject> requet = NoHttp.createJsonObjectRequest(UrlConstant.GET_SERVICE_LIST, RequestMethod.GET);
-		queue.add(1, requet, new OnResponseListener<JSONObject>() {
+		Request<JSONObject> request = NoHttp.createJsonObjectRequest(UrlConstant.GET_SERVICE_LIST, RequestMethod.GET);
+		queue.add(1, request, new OnResponseListener<JSONObject>() {
 			
 			@Override
 			public void onStart(int what) {

@@ -33,7 +33,7 @@ public class MyReceive extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
             //接收Id
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             String message = bundle.getString(JPushInterface.EXTRA_ALERT);
             if (!TextUtils.isEmpty(message) && message.equals("当前账号已在其他设备登录")) {
             	if (Build.VERSION.SDK_INT > 19) {
@@ -43,10 +43,10 @@ public class MyReceive extends BroadcastReceiver {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							JPushInterface.stopPush(context);
-							Intent intent = new Intent();
-							intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-							intent.setClass(context, LoginActivity.class);
-							context.startActivity(intent);
+							Intent loginIntent = new Intent();
+							loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+							loginIntent.setClass(context, LoginActivity.class);
+							context.startActivity(loginIntent);
 						}
 					});
             		AlertDialog dialog = builder.create();
@@ -66,7 +66,7 @@ public class MyReceive extends BroadcastReceiver {
 				
             	
 			}
-            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 			Intent i = new Intent();
