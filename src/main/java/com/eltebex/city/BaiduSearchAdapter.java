@@ -57,8 +57,8 @@ public class BaiduSearchAdapter extends BaseAdapter {
 		} else {
 			holder = (BaiduSearchViewHolder) convertView.getTag();
 		}
-		holder.tv1.setText(mDatas.get(position).getLocation_1());
-		holder.tv2.setText(mDatas.get(position).getLocation_2());
+		holder.tv1.setText(mDatas.get(position).getName());
+		holder.tv2.setText(mDatas.get(position).getAddress());
 		return convertView;
 	}
 

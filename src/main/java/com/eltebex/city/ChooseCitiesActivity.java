@@ -49,7 +49,7 @@ public class ChooseCitiesActivity extends BaseActivity implements MKOfflineMapLi
 	}
 
 	@Override
-	public void getViews(ViewDataBinding e) {
+	public void getViews(ViewDataBinding dataBinding) {
 	}
 
 	@Override

@@ -92,9 +92,9 @@ public class MyCarAddMapAddrActivity extends BaseActivity
          * Fills the city label from the city in a location result; onReceiveLocation ignores
          * fixes.
          */
-        public void onReceivePoi(BDLocation arg0) {
+        public void onReceivePoi(BDLocation location) {
             // 获取城市
-            String city = arg0.getCity();
+            String city = location.getCity();
             mycar_tv_city.setText(city);
         }
 
@@ -163,7 +163,7 @@ public class MyCarAddMapAddrActivity extends BaseActivity
     }
 
     @Override
-    public void getViews(ViewDataBinding e) {
+    public void getViews(ViewDataBinding dataBinding) {
     }
 
     @Override
@@ -241,8 +241,8 @@ public class MyCarAddMapAddrActivity extends BaseActivity
             }
             for (PoiInfo poiinfo : list) {
                 Tujingdian tujingdian = new Tujingdian();
-                tujingdian.setLocation_1(poiinfo.name);
-                tujingdian.setLocation_2(poiinfo.address);
+                tujingdian.setName(poiinfo.name);
+                tujingdian.setAddress(poiinfo.address);
                 LatLng latlng = poiinfo.location;
                 // Entries without a location keep null coordinates and are refused when clicked.
                 if (latlng != null) {
@@ -275,17 +275,17 @@ public class MyCarAddMapAddrActivity extends BaseActivity
         // indexes the latest result list.
         listview_res.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // All four fields must be non-null before a result is returned; otherwise the user
                 // must pick again.
-                if (mDatas.get(arg2).getLatitude() == null || mDatas.get(arg2).getLongitude() == null
-                        || mDatas.get(arg2).getLocation_1() == null || mDatas.get(arg2).getLocation_2() == null) {
+                if (mDatas.get(position).getLatitude() == null || mDatas.get(position).getLongitude() == null
+                        || mDatas.get(position).getName() == null || mDatas.get(position).getAddress() == null) {
                     Toast.makeText(mContext, "您选择的地址无法在地图上准确定位，请重新选择！", Toast.LENGTH_SHORT).show();
                 } else {
-                    String name = mDatas.get(arg2).getLocation_1();
-                    String address = mDatas.get(arg2).getLocation_2();
-                    String logi = mDatas.get(arg2).getLongitude();
-                    String lati = mDatas.get(arg2).getLatitude();
+                    String name = mDatas.get(position).getName();
+                    String address = mDatas.get(position).getAddress();
+                    String logi = mDatas.get(position).getLongitude();
+                    String lati = mDatas.get(position).getLatitude();
                     Intent intent = new Intent();
                     // An empty address falls back to the place name.
                     if (TextUtils.isEmpty(address)) {

@@ -6,26 +6,26 @@ package com.eltebex.city;
  */
 public class Tujingdian {
 	//名称
-	private String location_1;
+	private String name;
 	//地址
-	private String location_2;
+	private String address;
 	private String latitude;
 	private String longitude;
 
-	public String getLocation_1() {
-		return location_1;
+	public String getName() {
+		return name;
 	}
 
-	public void setLocation_1(String location_1) {
-		this.location_1 = location_1;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getLocation_2() {
-		return location_2;
+	public String getAddress() {
+		return address;
 	}
 
-	public void setLocation_2(String location_2) {
-		this.location_2 = location_2;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getLatitude() {
