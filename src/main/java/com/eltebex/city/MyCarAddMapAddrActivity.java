@@ -3,6 +3,7 @@ package com.eltebex.city;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -36,6 +37,7 @@ import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
+import com.eltebex.util.Constant;
 import com.eltebex.xieyicustomer.BaseActivity;
 import com.eltebex.xieyicustomer.R;
 
@@ -146,7 +148,7 @@ public class MyCarAddMapAddrActivity extends BaseActivity
             Intent intent = new Intent(this, ChooseCitiesActivity.class);
             // onActivityResult does not check this request code; any OK result with a "city" extra
             // sets the city label.
-            startActivityForResult(intent, 0);
+            startActivityForResult(intent, Constant.CHOOSE_CITY);
         } else if (viewId == R.id.forgetpsd_back) {
             finish();
         }
@@ -313,7 +315,7 @@ public class MyCarAddMapAddrActivity extends BaseActivity
                     this.getWindowManager().getDefaultDisplay().getHeight() / 3);
             // Some platform versions only dismiss a popup on an outside touch when a background
             // drawable is set.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));// 进行背景的设置
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));// 进行背景的设置
         }
         popupWindow.setOutsideTouchable(true);
         // Shown again under the search field on every edit, including the clear done by the cancel

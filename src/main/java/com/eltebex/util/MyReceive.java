@@ -36,7 +36,7 @@ public class MyReceive extends BroadcastReceiver {
             int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             String message = bundle.getString(JPushInterface.EXTRA_ALERT);
             if (!TextUtils.isEmpty(message) && message.equals("当前账号已在其他设备登录")) {
-            	if (Build.VERSION.SDK_INT > 19) {
+            	if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             		AlertDialog.Builder builder = new AlertDialog.Builder(context);
             		builder.setMessage("当前账号已在其他设备登录");
             		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -51,7 +51,7 @@ public class MyReceive extends BroadcastReceiver {
 					});
             		AlertDialog dialog = builder.create();
             		dialog.setCancelable(false);
-            		dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            		dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             		dialog.show();
             		
             		

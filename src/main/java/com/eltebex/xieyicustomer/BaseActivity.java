@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -187,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param view
      */
     public void setBackStateLabel(View view) {
-        if (Utils.getAndroidOSVersion() > 20) {
+        if (Utils.getAndroidOSVersion() >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) view.getLayoutParams();
             ll.height = ll.height + getStatusBarHeight();
             view.setLayoutParams(ll);

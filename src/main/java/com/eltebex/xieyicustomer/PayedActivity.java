@@ -99,7 +99,7 @@ public class PayedActivity extends BaseActivity {
         binding.mList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1
+                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
                         && !noMore && !binding.refresh.isRefreshing()) {
                     initData(++pages, true);
                 }

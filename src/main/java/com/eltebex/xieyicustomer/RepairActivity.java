@@ -36,6 +36,7 @@ import com.eltebex.bean.JiXing;
 import com.eltebex.bean.SystemList;
 import com.eltebex.city.MyCarAddMapAddrActivity;
 import com.eltebex.util.AjaxParams;
+import com.eltebex.util.Constant;
 import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityRepairBinding;
@@ -94,7 +95,7 @@ public class RepairActivity extends BaseActivity {
         if (viewId == R.id.iv_back) {
             finish();
         } else if (viewId == R.id.tr_area) {
-            skipToActivity(ChooseCitiesActivity.class, null, 0);
+            skipToActivity(ChooseCitiesActivity.class, null, Constant.CHOOSE_CITY);
         } else if (viewId == R.id.submit) {
             String phone = binding.etTel.getText().toString();
             if (!TextUtils.isEmpty(phone)) {
@@ -436,7 +437,7 @@ public class RepairActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int request, int result, Intent data) {
-        if (request == 0 && result == Activity.RESULT_OK) {
+        if (request == Constant.CHOOSE_CITY && result == Activity.RESULT_OK) {
             String mProvince = data.getStringExtra("province");
             String mCity = data.getStringExtra("city");
             binding.tvArea.setText(mProvince + "-" + mCity);

@@ -20,6 +20,7 @@ import com.eltebex.adapter.GridViewAdapter;
 import com.eltebex.bean.Extras;
 import com.eltebex.city.MyCarAddMapAddrActivity;
 import com.eltebex.util.AjaxParams;
+import com.eltebex.util.Constant;
 import com.eltebex.util.UrlConstant;
 import com.eltebex.util.Utils;
 import com.eltebex.xieyicustomer.databinding.ActivityUpdateBinding;
@@ -69,7 +70,7 @@ public class UpdateActivity extends BaseActivity {
         if (viewId == R.id.iv_back)
             finish();
         else if (viewId == R.id.tv_area)
-            skipToActivity(ChooseCitiesActivity.class, null, 0);
+            skipToActivity(ChooseCitiesActivity.class, null, Constant.CHOOSE_CITY);
         else if (viewId == R.id.submit) {
             String tel = binding.etTel.getText().toString();
             if (!TextUtils.isEmpty(tel)) {
@@ -312,7 +313,7 @@ public class UpdateActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.CHOOSE_CITY && resultCode == RESULT_OK) {
             String mProvince = data.getStringExtra("province");
             String mCity = data.getStringExtra("city");
             binding.tvArea.setText(mProvince + "-" + mCity);
