@@ -42,9 +42,7 @@ public class PactAdapter extends RecyclerView.Adapter<PactAdapter.PactViewHolder
     public PactAdapter.PactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.list_photo_layout,parent,false);
-        PactAdapter.PactViewHolder holder = new PactAdapter.PactViewHolder(view);
-
-        return holder;
+        return new PactAdapter.PactViewHolder(view);
     }
 
     @Override

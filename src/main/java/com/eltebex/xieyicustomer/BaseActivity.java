@@ -52,8 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public NetworkInfo getNetworkInfo() {
         ConnectivityManager conn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = conn.getActiveNetworkInfo();
-        return network;
+        return conn.getActiveNetworkInfo();
     }
 
     /**

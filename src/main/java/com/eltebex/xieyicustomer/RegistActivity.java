@@ -362,8 +362,7 @@ public class RegistActivity extends BaseActivity
                     Logger(response.get());
                     try
                     {
-                        String re = response.get();
-                        JSONObject object =new JSONObject(re);
+                        JSONObject object =new JSONObject(response.get());
 
                         Toast.makeText(RegistActivity.this,object.getString("msg"),Toast.LENGTH_SHORT).show();
 

@@ -70,8 +70,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 				ArrayList<Extras> mExtras = new ArrayList<>();
 				String[] split = xyPath.split(",");
 				for (int j = 0; j < split.length; j = j + 2) {
-					Extras extras = new Extras(null, split[j]);
-					mExtras.add(extras);
+					mExtras.add(new Extras(null, split[j]));
 				}
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("paths", mExtras);
@@ -85,8 +84,7 @@ public class WaitConfirmDetail_2Activity extends BaseActivity {
 				ArrayList<Extras> mExtras = new ArrayList<>();
 				String[] split = khPath.split(",");
 				for (int j = 0; j < split.length; j = j + 2) {
-					Extras extras = new Extras(null, split[j]);
-					mExtras.add(extras);
+					mExtras.add(new Extras(null, split[j]));
 				}
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("paths", mExtras);

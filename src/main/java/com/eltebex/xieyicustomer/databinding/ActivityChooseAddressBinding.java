@@ -90,7 +90,7 @@ public class ActivityChooseAddressBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityChooseAddressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChooseAddressBinding) DataBindingUtil.<ActivityChooseAddressBinding>inflate(inflater, R.layout.activity_choose_address, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityChooseAddressBinding>inflate(inflater, R.layout.activity_choose_address, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

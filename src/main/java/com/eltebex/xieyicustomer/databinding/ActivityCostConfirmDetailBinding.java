@@ -227,7 +227,7 @@ public class ActivityCostConfirmDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCostConfirmDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCostConfirmDetailBinding)DataBindingUtil.<ActivityCostConfirmDetailBinding>inflate(inflater, R.layout.activity_cost_confirm_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCostConfirmDetailBinding>inflate(inflater, R.layout.activity_cost_confirm_detail, root, attachToRoot, bindingComponent);
     }
     public static ActivityCostConfirmDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

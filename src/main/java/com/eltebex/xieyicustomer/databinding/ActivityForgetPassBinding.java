@@ -141,7 +141,7 @@ public class ActivityForgetPassBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityForgetPassBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityForgetPassBinding)DataBindingUtil.<ActivityForgetPassBinding>inflate(inflater, R.layout.activity_forget_pass, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityForgetPassBinding>inflate(inflater, R.layout.activity_forget_pass, root, attachToRoot, bindingComponent);
     }
     public static ActivityForgetPassBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -133,7 +133,7 @@ public class ActivityImageLoadBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityImageLoadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityImageLoadBinding)DataBindingUtil.<ActivityImageLoadBinding>inflate(inflater, R.layout.activity_image_load, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityImageLoadBinding>inflate(inflater, R.layout.activity_image_load, root, attachToRoot, bindingComponent);
     }
     public static ActivityImageLoadBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -133,7 +133,7 @@ public class ActivityImageSearchBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityImageSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityImageSearchBinding)DataBindingUtil.<ActivityImageSearchBinding>inflate(inflater, R.layout.activity_image_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityImageSearchBinding>inflate(inflater, R.layout.activity_image_search, root, attachToRoot, bindingComponent);
     }
     public static ActivityImageSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -186,8 +186,7 @@ public class ActivityPayingDetailBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables, so every id is rejected with false.
-        boolean variableSet = false;
-        return variableSet;
+        return false;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -165,7 +165,7 @@ public class ActivityWaitAcceptDetailBinding extends ViewDataBinding {
     // Inflate method
     public static ActivityWaitAcceptDetailBinding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent){
-        return (ActivityWaitAcceptDetailBinding)DataBindingUtil.<ActivityWaitAcceptDetailBinding>inflate(inflater, com.eltebex.xieyicustomer.R.layout.activity_wait_accept_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWaitAcceptDetailBinding>inflate(inflater, com.eltebex.xieyicustomer.R.layout.activity_wait_accept_detail, root, attachToRoot, bindingComponent);
     }
 
     // Inflate method

@@ -196,7 +196,7 @@ public class ActivityWaitConfirmDetail1Binding extends ViewDataBinding {
     // Inflate method
     public static ActivityWaitConfirmDetail1Binding inflate(LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent){
-        return (ActivityWaitConfirmDetail1Binding)DataBindingUtil.<ActivityWaitConfirmDetail1Binding>inflate(inflater, com.eltebex.xieyicustomer.R.layout.activity_wait_confirm_detail_1, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWaitConfirmDetail1Binding>inflate(inflater, com.eltebex.xieyicustomer.R.layout.activity_wait_confirm_detail_1, root, attachToRoot, bindingComponent);
     }
 
     // Inflate method

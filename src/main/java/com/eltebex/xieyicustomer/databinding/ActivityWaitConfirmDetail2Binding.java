@@ -239,7 +239,7 @@ public class ActivityWaitConfirmDetail2Binding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWaitConfirmDetail2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWaitConfirmDetail2Binding) DataBindingUtil.<ActivityWaitConfirmDetail2Binding>inflate(inflater, R.layout.activity_wait_confirm_detail_2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWaitConfirmDetail2Binding>inflate(inflater, R.layout.activity_wait_confirm_detail_2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

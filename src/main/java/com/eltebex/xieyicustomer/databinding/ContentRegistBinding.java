@@ -130,7 +130,7 @@ public class ContentRegistBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentRegistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentRegistBinding) DataBindingUtil.<ContentRegistBinding>inflate(inflater, R.layout.content_regist, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContentRegistBinding>inflate(inflater, R.layout.content_regist, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

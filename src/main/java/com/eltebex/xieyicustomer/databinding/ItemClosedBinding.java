@@ -96,7 +96,7 @@ public class ItemClosedBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemClosedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemClosedBinding) DataBindingUtil.<ItemClosedBinding>inflate(inflater, R.layout.item_closed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemClosedBinding>inflate(inflater, R.layout.item_closed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

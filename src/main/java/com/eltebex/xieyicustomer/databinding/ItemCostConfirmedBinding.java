@@ -96,7 +96,7 @@ public class ItemCostConfirmedBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCostConfirmedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCostConfirmedBinding) DataBindingUtil.<ItemCostConfirmedBinding>inflate(inflater, R.layout.item_cost_confirmed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCostConfirmedBinding>inflate(inflater, R.layout.item_cost_confirmed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class ItemMainBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMainBinding) DataBindingUtil.<ItemMainBinding>inflate(inflater, R.layout.item_main, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMainBinding>inflate(inflater, R.layout.item_main, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

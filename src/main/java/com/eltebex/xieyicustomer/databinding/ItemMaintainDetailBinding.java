@@ -93,7 +93,7 @@ public class ItemMaintainDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemMaintainDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemMaintainDetailBinding) DataBindingUtil.<ItemMaintainDetailBinding>inflate(inflater, R.layout.item_maintain_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemMaintainDetailBinding>inflate(inflater, R.layout.item_maintain_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

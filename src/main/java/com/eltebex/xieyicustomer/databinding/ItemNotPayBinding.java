@@ -96,7 +96,7 @@ public class ItemNotPayBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemNotPayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemNotPayBinding) DataBindingUtil.<ItemNotPayBinding>inflate(inflater, R.layout.item_not_pay, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemNotPayBinding>inflate(inflater, R.layout.item_not_pay, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -96,7 +96,7 @@ public class ItemPactConfirmedBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPactConfirmedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPactConfirmedBinding) DataBindingUtil.<ItemPactConfirmedBinding>inflate(inflater, R.layout.item_pact_confirmed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPactConfirmedBinding>inflate(inflater, R.layout.item_pact_confirmed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

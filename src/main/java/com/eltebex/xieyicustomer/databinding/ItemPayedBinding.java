@@ -96,7 +96,7 @@ public class ItemPayedBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPayedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemPayedBinding) DataBindingUtil.<ItemPayedBinding>inflate(inflater, R.layout.item_payed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemPayedBinding>inflate(inflater, R.layout.item_payed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

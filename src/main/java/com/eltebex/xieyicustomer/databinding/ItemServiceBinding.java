@@ -97,7 +97,7 @@ public class ItemServiceBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemServiceBinding) DataBindingUtil.<ItemServiceBinding>inflate(inflater, R.layout.item_service, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemServiceBinding>inflate(inflater, R.layout.item_service, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -96,7 +96,7 @@ public class ItemWaitAcceptBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemWaitAcceptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemWaitAcceptBinding) DataBindingUtil.<ItemWaitAcceptBinding>inflate(inflater, R.layout.item_wait_accept, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWaitAcceptBinding>inflate(inflater, R.layout.item_wait_accept, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -101,7 +101,7 @@ public class ItemWaitConfirmedBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemWaitConfirmedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemWaitConfirmedBinding) DataBindingUtil.<ItemWaitConfirmedBinding>inflate(inflater, R.layout.item_wait_confirmed, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWaitConfirmedBinding>inflate(inflater, R.layout.item_wait_confirmed, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class TitleToolbarBinding extends ViewDataBinding {
 
     @NonNull
     public static TitleToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (TitleToolbarBinding) DataBindingUtil.<TitleToolbarBinding>inflate(inflater, R.layout.title_toolbar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TitleToolbarBinding>inflate(inflater, R.layout.title_toolbar, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class ViewstubDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ViewstubDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewstubDetailBinding) DataBindingUtil.<ViewstubDetailBinding>inflate(inflater, R.layout.viewstub_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewstubDetailBinding>inflate(inflater, R.layout.viewstub_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
