@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,7 +170,6 @@ public abstract class AppTest {
     }
 
     protected static JsonArray state(String key) {
-        JsonObject state = server.state();
-        return state.getAsJsonArray(key);
+        return server.state().getAsJsonArray(key);
     }
 }

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -40,13 +39,12 @@ public class LocationTest extends AppTest {
 
     /** Clicks row i of a list the way a tap does (the row view comes from its adapter). */
     private static void clickRow(AdapterView<?> list, int i) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        list.performItemClick(adapter.getView(i, null, list), i, i);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String row(AdapterView<?> list, int i) {
-        return ((TextView) ((ListAdapter) list.getAdapter()).getView(i, null, list)
+        return ((TextView) list.getAdapter().getView(i, null, list)
                 .findViewById(R.id.tv1)).getText().toString();
     }
 
@@ -63,16 +61,16 @@ public class LocationTest extends AppTest {
     private static ListView type(MyCarAddMapAddrActivity search, String text) throws Exception {
         ShadowToast.reset();
         ((EditText) search.findViewById(R.id.mycar_et_search)).setText(text);
-        final ListView[] popup = new ListView[1];
+        final ListView[] hits = new ListView[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                popup[0] = (ListView) window.getContentView().findViewById(R.id.pop_List);
-                return ShadowToast.getTextOfLatestToast() != null || popup[0].getAdapter() != null;
+                hits[0] = (ListView) window.getContentView().findViewById(R.id.pop_List);
+                return ShadowToast.getTextOfLatestToast() != null || hits[0].getAdapter() != null;
             }
         });
-        return popup[0];
+        return hits[0];
     }
 
     // ---------------------------------------------------------------- 地区选择

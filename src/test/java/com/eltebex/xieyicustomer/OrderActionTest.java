@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -218,18 +217,18 @@ public class OrderActionTest extends AppTest {
 
     /** Opens a list screen, waits for the order's row and taps it; gives the intent it starts. */
     private static Intent tapOrder(Class<? extends Activity> listScreen, final String id) throws Exception {
-        Activity list = start(listScreen, new Intent());
-        final ListView view = (ListView) list.findViewById(R.id.mList);
-        waitFor(() -> row(view, id) >= 0);
-        int position = row(view, id);
-        view.performItemClick(null, position, position);
-        Intent intent = nextStarted(list);
+        Activity screen = start(listScreen, new Intent());
+        final ListView list = (ListView) screen.findViewById(R.id.mList);
+        waitFor(() -> row(list, id) >= 0);
+        int position = row(list, id);
+        list.performItemClick(null, position, position);
+        Intent intent = nextStarted(screen);
         assertEquals(id, intent.getStringExtra("id"));
         return intent;
     }
 
-    private static int row(ListView view, String id) throws Exception {
-        ListAdapter adapter = view.getAdapter();
+    private static int row(ListView list, String id) throws Exception {
+        ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             if (id.equals(item.getClass().getMethod("getId").invoke(item))) {
@@ -300,8 +299,7 @@ public class OrderActionTest extends AppTest {
 
     private static Intent chooseSource(PactConfirmDetailActivity detail, int which) {
         click(detail.findViewById(R.id.tv_upload));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView items = ((AlertDialog) dialog).getListView();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, which, which);
         return shadowOf(detail).getNextStartedActivityForResult().intent;
     }

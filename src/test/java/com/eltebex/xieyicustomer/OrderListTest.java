@@ -251,8 +251,8 @@ public class OrderListTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return grid.getChildCount() == 2 && shown(grid.getChildAt(0), R.id.iv_photo)
-                        && shown(grid.getChildAt(1), R.id.iv_photo);
+                return grid.getChildCount() == 2 && hasImage(grid.getChildAt(0), R.id.iv_photo)
+                        && hasImage(grid.getChildAt(1), R.id.iv_photo);
             }
         });
 
@@ -269,7 +269,7 @@ public class OrderListTest extends AppTest {
             @Override
             public Boolean call() {
                 return viewer.findViewById(R.id.wait).getVisibility() == View.GONE && pager.getChildCount() == 2
-                        && shown(pager.getChildAt(0), R.id.iv_img) && shown(pager.getChildAt(1), R.id.iv_img);
+                        && hasImage(pager.getChildAt(0), R.id.iv_img) && hasImage(pager.getChildAt(1), R.id.iv_img);
             }
         });
         pager.setCurrentItem(0);
@@ -332,7 +332,7 @@ public class OrderListTest extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pager.getChildCount() == 1 && shown(pager.getChildAt(0), R.id.iv_img);
+                return pager.getChildCount() == 1 && hasImage(pager.getChildAt(0), R.id.iv_img);
             }
         });
 
@@ -459,7 +459,7 @@ public class OrderListTest extends AppTest {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
-    private static boolean shown(View cell, int id) {
+    private static boolean hasImage(View cell, int id) {
         return ((ImageView) cell.findViewById(id)).getDrawable() != null;
     }
 
