@@ -136,7 +136,7 @@ public class PayedActivity extends BaseActivity {
                     if (object.getBoolean("success")) {
                         JSONArray array = object.getJSONObject("body").getJSONArray("orderList");
                         noMore = array.length() == 0;
-                        if (array.length() == 0 && isAdd != true) {
+                        if (array.length() == 0 && !isAdd) {
                             Toast.makeText(PayedActivity.this, "未找到订单", Toast.LENGTH_SHORT).show();
                         }
                         for (int j = 0; j < array.length(); j++) {
